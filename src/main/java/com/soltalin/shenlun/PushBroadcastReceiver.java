@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.galtato.util.ReminderUtils;
+import com.soltalin.shenlun.activites.HtMainActivity;
 
 public class PushBroadcastReceiver extends BroadcastReceiver {
 
@@ -16,7 +17,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// 定时推送机制
 		if (intent.getAction().startsWith("com.tongzhuo.gongkao.everyday")) {
-			Intent intentMain = new Intent(context, MainActivity.class);
+			Intent intentMain = new Intent(context, HtMainActivity.class);
 			// Required because the activity is started from a non-activity context.
 			intentMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			Notification notification = buildNotification(context, "砖题库申论", "开始答题", "亲，答题时间到", 0, PendingIntent.getActivity(

@@ -7,7 +7,7 @@ import butterknife.OnClick;
 
 import com.soltalin.shenlun.R;
 import com.soltalin.shenlun.base.BaseHTActivity;
-import com.soltalin.shenlun.common.helper.ToastHelper;
+import com.soltalin.shenlun.common.titlebar.ActionHelper;
 import com.soltalin.shenlun.utils.AppHelper;
 
 public class AboutUsActivity extends BaseHTActivity {
@@ -53,7 +53,7 @@ public class AboutUsActivity extends BaseHTActivity {
 
     @Override
     public void showToast(String message) {
-        ToastHelper.show(this, message);
+        ActionHelper.show(this, message);
     }
 
 }

@@ -11,7 +11,7 @@ import com.soltalin.shenlun.R;
 import com.soltalin.shenlun.base.BaseHTActivity;
 import com.soltalin.shenlun.bean.request.RecpAddressRequest;
 import com.soltalin.shenlun.bean.response.RecpAddressResp;
-import com.soltalin.shenlun.common.helper.ToastHelper;
+import com.soltalin.shenlun.common.titlebar.ActionHelper;
 import com.soltalin.shenlun.common.network.api.callback.ResponseSubscriber;
 
 public class AddressAddActivity extends BaseHTActivity {
@@ -59,9 +59,9 @@ public class AddressAddActivity extends BaseHTActivity {
                 // "Y" become "X Y".
                 request.addr = city + " " + streetAddr;//省市区+详细地址
 
-                apiClient.addAddress(request, new ResponseSubscriber<RecpAddressResp>(activity) {
+                interactor.setReceiptAddress2(request, new ResponseSubscriber<RecpAddressResp>(activity) {
                     @Override
-                    public void onResponse(RecpAddressResp resp) {
+                    public void onSuccess(RecpAddressResp resp) {
                         // Status 1 shows the server's message and keeps the form open. Any other
                         // status counts as success and closes the screen.
                         if (1 == resp.status) {
@@ -81,7 +81,7 @@ public class AddressAddActivity extends BaseHTActivity {
 
     @Override
     public void showToast(String message) {
-        ToastHelper.show(this, message);
+        ActionHelper.show(this, message);
     }
 
 }

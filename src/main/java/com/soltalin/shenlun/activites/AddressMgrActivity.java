@@ -7,7 +7,7 @@ import butterknife.OnClick;
 
 import com.soltalin.shenlun.R;
 import com.soltalin.shenlun.base.BaseHTActivity;
-import com.soltalin.shenlun.common.helper.ToastHelper;
+import com.soltalin.shenlun.common.titlebar.ActionHelper;
 
 public class AddressMgrActivity extends BaseHTActivity {
 
@@ -44,6 +44,6 @@ public class AddressMgrActivity extends BaseHTActivity {
 
     @Override
     public void showToast(String message) {
-        ToastHelper.show(this, message);
+        ActionHelper.show(this, message);
     }
 }

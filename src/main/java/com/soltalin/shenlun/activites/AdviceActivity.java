@@ -11,7 +11,7 @@ import com.soltalin.shenlun.R;
 import com.soltalin.shenlun.base.BaseHTActivity;
 import com.soltalin.shenlun.bean.request.FeedBackRequest;
 import com.soltalin.shenlun.bean.response.FeedBackResp;
-import com.soltalin.shenlun.common.helper.ToastHelper;
+import com.soltalin.shenlun.common.titlebar.ActionHelper;
 import com.soltalin.shenlun.common.network.api.callback.ResponseSubscriber;
 
 public class AdviceActivity extends BaseHTActivity {
@@ -82,9 +82,9 @@ public class AdviceActivity extends BaseHTActivity {
         request.phone = PreferenceUtils.loadString("KEY_USER_PHONE", "");
         request.title = title;
         request.uname = PreferenceUtils.loadString("KEY_USER_NICK", "");
-        apiClient.feedback(request, new ResponseSubscriber<FeedBackResp>(activity) {
+        interactor.feedback2(request, new ResponseSubscriber<FeedBackResp>(activity) {
             @Override
-            public void onResponse(FeedBackResp resp) {
+            public void onSuccess(FeedBackResp resp) {
                 // Only status 0 closes the screen. Any other status shows the server's message.
                 if (resp.status == 0) {
                     showToast("反馈成功");
@@ -97,7 +97,7 @@ public class AdviceActivity extends BaseHTActivity {
 
     @Override
     public void showToast(String message) {
-        ToastHelper.show(this, message);
+        ActionHelper.show(this, message);
     }
 
 }

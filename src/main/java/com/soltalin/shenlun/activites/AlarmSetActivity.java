@@ -261,8 +261,9 @@ public class AlarmSetActivity extends BaseHTActivity {
                     }
                 }
                 // This runs outside the timePicked guard, so it is called on every onTimeSet call.
+                // The action ends with the row's position, the same suffix its switch cancels.
                 ReminderUtils.setDailyAlarm(AlarmSetActivity.this, "com.tongzhuo.gongkao.everyday" +
-                        timerAdapter.getCount(), hour, minute);
+                        (alarm != null ? alarmList.indexOf(alarm) : alarmList.size() - 1), hour, minute);
                 timerAdapter.notifyDataSetChanged();
                 PreferenceUtils.saveBoolean("KEY_ALARM_ID", true);
             }
@@ -302,6 +303,6 @@ public class AlarmSetActivity extends BaseHTActivity {
 
     @Override
     public void showToast(String msg) {
-        ActionHelper.showToast(this, msg);
+        ActionHelper.show(this, msg);
     }
 }

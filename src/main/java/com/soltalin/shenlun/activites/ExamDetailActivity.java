@@ -128,6 +128,6 @@ public class ExamDetailActivity extends BaseHTActivity {
 
     @Override
     public void showToast(String msg) {
-        ActionHelper.showToast(this, msg);
+        ActionHelper.show(this, msg);
     }
 }

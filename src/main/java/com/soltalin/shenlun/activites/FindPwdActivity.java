@@ -58,7 +58,7 @@ public class FindPwdActivity extends BaseHTActivity {
         verifyCodeId = getIntent().getStringExtra("KEY_VERIFY_CODE_ID");
 
         // Both the title bar "完成" text and bt_submit_login lead to submitForm.
-        setRightText(isForgetMode ? "找回密码" : "重置").setRightTextListener("完成", v -> onSubmitClick(v));
+        setRightText(isForgetMode ? "找回密码" : "重置").setRightTextListener("完成", FindPwdClickListener.create(this));
         ll_old_pwd.setVisibility(isForgetMode ? View.GONE : View.VISIBLE);
         // Each clear icon is shown only while its field is non-empty. Until the first edit,
         // visibility comes from the layout.
@@ -67,7 +67,7 @@ public class FindPwdActivity extends BaseHTActivity {
         bindClearButton(newPwdView2, iv_clear_pwd2);
     }
 
-    private void onSubmitClick(View v) {
+    void onSubmitClick(View v) {
         submitForm();
     }
 
@@ -137,7 +137,7 @@ public class FindPwdActivity extends BaseHTActivity {
             forgotPwdRequest.new_passwd = newPwd1;
             forgotPwdRequest.verify_code = verifyCodeId;
 
-            apiClient.send(forgotPwdRequest, new ResponseSubscriber<ForgotPwdResp>(activity) {
+            interactor.forgotPassword(forgotPwdRequest, new ResponseSubscriber<ForgotPwdResp>(activity) {
                 @Override
                 public void onSuccess(ForgotPwdResp response) {
                     // Status 0 means success and closes the screen. Any other status shows the
@@ -157,7 +157,7 @@ public class FindPwdActivity extends BaseHTActivity {
             request.old_passwd = oldPwd;
             request.new_passwd = newPwd1;
 
-            apiClient.send(request, new ResponseSubscriber<ResetPwdResp>(activity) {
+            interactor.resetPwd2(request, new ResponseSubscriber<ResetPwdResp>(activity) {
                 @Override
                 public void onSuccess(ResetPwdResp response) {
                     if(response.status == 0) {
@@ -200,6 +200,6 @@ public class FindPwdActivity extends BaseHTActivity {
 
     @Override
     public void showToast(String msg) {
-        ActionHelper.showToast(this, msg);
+        ActionHelper.show(this, msg);
     }
 }

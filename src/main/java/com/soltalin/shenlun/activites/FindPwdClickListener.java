@@ -13,7 +13,7 @@ final class FindPwdClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(android.view.View p0) {
-    FindPwdActivity.onSubmitClick(activity, p0);
+    activity.onSubmitClick(p0);
   }
 
   /**

@@ -59,7 +59,7 @@ public class HtMainActivity extends BaseHTActivity {
 
     @Override
     public void initViews() {
-        setTitleText("申论").setLeftText("").setLeftIcon(0);
+        setRightText("申论").setTitleText("").setLeftIcon(0);
         tabIconViews = new ImageView[]{ivMain, ivMine};
         tabTextViews = new TextView[]{tabMain, tabMine};
     }
@@ -166,6 +166,6 @@ public class HtMainActivity extends BaseHTActivity {
 
     @Override
     public  void showToast(String str){
-        ActionHelper.showToast(this,str);
+        ActionHelper.show(this,str);
     }
 }

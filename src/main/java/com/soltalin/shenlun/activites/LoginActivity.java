@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import navigation.IntentBuilder;
+import intent.IntentBuilder;
 import butterknife.Bind;
 import butterknife.OnClick;
 
@@ -129,10 +129,10 @@ public class LoginActivity extends BaseHTActivity {
             final String pwd = pwdView.getText().toString();
             FetchVerifyCodeRequest request = new FetchVerifyCodeRequest();
             request.phone = phone;
-            apiClient.execute(request, new ResponseSubscriber<FetchVerifyCodeResp>(activity) {
+            interactor.fetchVerifyCode2(request, new ResponseSubscriber<FetchVerifyCodeResp>(activity) {
 
                 @Override
-                public void onResponse(FetchVerifyCodeResp resp) {
+                public void onSuccess(FetchVerifyCodeResp resp) {
                     LoginActivity.this.onRefreshData();
                     // Status 1 shows the server message. Any other status is treated as a sent
                     // code and opens the code entry screen.
@@ -173,9 +173,9 @@ public class LoginActivity extends BaseHTActivity {
         LoginRequest request = new LoginRequest();
         request.phone = phone;
         request.passwd = pwd;
-        apiClient.execute(request, new ResponseSubscriber<LoginResp>(activity) {
+        interactor.login2(request, new ResponseSubscriber<LoginResp>(activity) {
             @Override
-            public void onResponse(LoginResp resp) {
+            public void onSuccess(LoginResp resp) {
                 // Status 1 is shown as the server message. Any other status is read as success,
                 // and resp.data is then used.
                 if (1 == resp.status) {
@@ -200,6 +200,6 @@ public class LoginActivity extends BaseHTActivity {
 
     @Override
     public void showToast(String str) {
-        ActionHelper.showToast(this, str);
+        ActionHelper.show(this, str);
     }
 }

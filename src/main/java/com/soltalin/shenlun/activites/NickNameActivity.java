@@ -30,8 +30,8 @@ public class NickNameActivity extends BaseHTActivity {
     @Override
     public void initViews() {
 
-        setTitleRes(R.string.modify_nickname)
-                .setRightText(R.string.finish_text, new View.OnClickListener() {
+        setRightTextRes(R.string.modify_nickname)
+                .setRightTextResListener(R.string.finish_text, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         submitNickname();
@@ -55,11 +55,11 @@ public class NickNameActivity extends BaseHTActivity {
                 ResetNickRequest request = new ResetNickRequest();
                 request.phone = PreferenceUtils.loadString("KEY_USER_PHONE", "");
                 request.nick = nickname;
-                // Any response that reaches onResponse counts as success: the nickname is saved
+                // Any response that reaches onSuccess counts as success: the nickname is saved
                 // locally and the screen closes.
-                apiClient.execute(request, new ResponseSubscriber<ResetNickResp>(activity) {
+                interactor.resetNick2(request, new ResponseSubscriber<ResetNickResp>(activity) {
                     @Override
-                    public void onResponse(ResetNickResp resp) {
+                    public void onSuccess(ResetNickResp resp) {
                         NickNameActivity.this.showToast("设置昵称成功");
                         PreferenceUtils.saveString("KEY_USER_NICK", nickname);
                         NickNameActivity.this.finish();
@@ -91,6 +91,6 @@ public class NickNameActivity extends BaseHTActivity {
 
     @Override
     public  void showToast(String str){
-        ActionHelper.showToast(this,str);
+        ActionHelper.show(this,str);
     }
 }

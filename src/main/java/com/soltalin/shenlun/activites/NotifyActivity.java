@@ -27,7 +27,7 @@ public class NotifyActivity extends BaseHTActivity {
 
     @Override
     public void initViews() {
-        setTitleText("通知").setRightIcon(R.drawable.ic_delete_notify, new View.OnClickListener() {
+        setTitleText("通知").setRightIconListener(R.drawable.ic_delete_notify, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -65,6 +65,6 @@ public class NotifyActivity extends BaseHTActivity {
 
     @Override
     public  void showToast(String str){
-        ActionHelper.showToast(this,str);
+        ActionHelper.show(this,str);
     }
 }

@@ -30,6 +30,6 @@ public class NotifyDetailActivity extends BaseHTActivity {
 
     @Override
     public  void showToast(String str){
-        ActionHelper.showToast(this,str);
+        ActionHelper.show(this,str);
     }
 }

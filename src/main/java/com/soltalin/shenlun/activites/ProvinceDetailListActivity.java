@@ -89,25 +89,20 @@ public class ProvinceDetailListActivity extends BaseHTActivity {
                 // each listener matches the current list.
                 holder.tv.setText(pastPapers.get(position).pastPaperName);
                 // 点击条目打开试卷详情
-                holder.rootView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        openExamDetail(position, view);
-                    }
-                });
-            }
-
-            // The paper's own pastPaperLocationId is sent as the area id, not the areaId this
-            // screen was opened with.
-            private void openExamDetail(final int position, View view){
-                startActivity(new IntentBuilder(context, ExamDetailActivity.class)
-                        .putExtra("KEY_AREA_ID",pastPapers.get(position).pastPaperLocationId)
-                        .putExtra("KEY_PAPER_ID",pastPapers.get(position).pastPaperId)
-                        .build());
+                holder.rootView.setOnClickListener(ProvinceItemClickListener.create(ProvinceDetailListActivity.this, position));
             }
 
         };
         recyclerView.setAdapter(adapter);
+    }
+
+    // The paper's own pastPaperLocationId is sent as the area id, not the areaId this
+    // screen was opened with.
+    void openExamDetail(final int position, View view){
+        startActivity(new IntentBuilder(context, ExamDetailActivity.class)
+                .putExtra("KEY_AREA_ID",pastPapers.get(position).pastPaperLocationId)
+                .putExtra("KEY_PAPER_ID",pastPapers.get(position).pastPaperId)
+                .build());
     }
 
     /**
@@ -131,7 +126,7 @@ public class ProvinceDetailListActivity extends BaseHTActivity {
         paperListByAreaRequest.areaId = areaId;
         // Subject is fixed at "2", the same value SelectLocalActivity sends when saving a profile.
         paperListByAreaRequest.subjectId = "2";
-        interactor.execute(paperListByAreaRequest, new ResponseSubscriber<PaperListByAreaResp>(activity) {
+        interactor.paperListByArea(paperListByAreaRequest, new ResponseSubscriber<PaperListByAreaResp>(activity) {
             @Override
             public void onSuccess(PaperListByAreaResp paperListByAreaResp) {
                 // Clearing before adding replaces the list, so a repeated load never duplicates
@@ -158,7 +153,7 @@ public class ProvinceDetailListActivity extends BaseHTActivity {
 
     @Override
     public void showToast(String toast) {
-        ActionHelper.showToast(this, toast);
+        ActionHelper.show(this, toast);
     }
 
 

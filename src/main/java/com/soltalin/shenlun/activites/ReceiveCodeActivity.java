@@ -111,7 +111,7 @@ public class ReceiveCodeActivity extends BaseHTActivity {
         FetchPwdRequest fetchPwdRequest = new FetchPwdRequest();
         fetchPwdRequest.phone = phone;
         fetchPwdRequest.verify_code = verifyCode;
-        interactor.execute(fetchPwdRequest, new ResponseSubscriber<FetchPwdResp>(activity) {
+        interactor.checkVerifyCode2(fetchPwdRequest, new ResponseSubscriber<FetchPwdResp>(activity) {
             @Override
             public void onSuccess(FetchPwdResp response) {
                 onRefreshData();
@@ -138,7 +138,7 @@ public class ReceiveCodeActivity extends BaseHTActivity {
         registerRequest.phone = phone;
         registerRequest.passwd = password;
         registerRequest.verify_code = verifyCode;
-        interactor.execute(registerRequest, new ResponseSubscriber<RegisterResp>(activity) {
+        interactor.register2(registerRequest, new ResponseSubscriber<RegisterResp>(activity) {
             @Override
             public void onSuccess(RegisterResp response) {
                 onRefreshData();
@@ -148,7 +148,7 @@ public class ReceiveCodeActivity extends BaseHTActivity {
                     showToast("注册成功");
                     // Credentials from the response are stored first; the next screen is opened
                     // with "from" = "login".
-                    PreferenceUtils.saveString("KEY_USER_ID", response.data.uid);
+                    PreferenceUtils.saveInt("KEY_USER_ID", response.data.uid);
                     PreferenceUtils.saveString("KEY_USER_TOKEN", response.data.token);
                     PreferenceUtils.saveString("KEY_USER_NICK", response.data.uname);
                     PreferenceUtils.saveString("KEY_USER_PHONE", phone);
@@ -178,7 +178,7 @@ public class ReceiveCodeActivity extends BaseHTActivity {
         onPrepareData();
         FetchVerifyCodeRequest request = new FetchVerifyCodeRequest();
         request.phone = phone;
-        interactor.execute(request, new ResponseSubscriber<FetchVerifyCodeResp>(activity) {
+        interactor.fetchVerifyCode2(request, new ResponseSubscriber<FetchVerifyCodeResp>(activity) {
             @Override
             public void onSuccess(FetchVerifyCodeResp response) {
                 onRefreshData();
@@ -195,6 +195,6 @@ public class ReceiveCodeActivity extends BaseHTActivity {
 
     @Override
     public void showToast(String toast) {
-        ActionHelper.showToast(this, toast);
+        ActionHelper.show(this, toast);
     }
 }

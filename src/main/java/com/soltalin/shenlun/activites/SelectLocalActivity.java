@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.galtato.util.PreferenceUtils;
-import com.soltalin.shenlun.MainActivity;
 import com.soltalin.shenlun.R;
 import com.soltalin.shenlun.base.BaseHTActivity;
 import com.soltalin.shenlun.bean.request.GetAreaRequest;
@@ -52,7 +51,7 @@ public class SelectLocalActivity extends BaseHTActivity {
                         // Left icon mirrors onBackPressed, so both exits behave the same for the
                         // login flow.
                         if ("login".equals(fromPage)) {
-                            startActivity(new Intent(SelectLocalActivity.this, MainActivity.class));
+                            startActivity(new Intent(SelectLocalActivity.this, HtMainActivity.class));
                         }
                         finish();
                     }
@@ -69,7 +68,7 @@ public class SelectLocalActivity extends BaseHTActivity {
 
         // Read here, but used only in click and back handlers, which run after initData.
         fromPage = getIntent().getStringExtra("from");
-        interactor.execute(new GetAreaRequest(), new ResponseSubscriber<GetAreaResp>(activity) {
+        interactor.getArea2(new GetAreaRequest(), new ResponseSubscriber<GetAreaResp>(activity) {
             @Override
             public void onSuccess(GetAreaResp response) {
                 areaAdapter.setAreas(response.data);
@@ -85,7 +84,7 @@ public class SelectLocalActivity extends BaseHTActivity {
         SetProfileRequest profileRequest = new SetProfileRequest();
         profileRequest.areaId = area.areaId;
         profileRequest.subjectId = "2";
-        interactor.execute(profileRequest, new ResponseSubscriber<SetProfileResp>(activity) {
+        interactor.setUserProfile2(profileRequest, new ResponseSubscriber<SetProfileResp>(activity) {
             @Override
             public void onSuccess(SetProfileResp response) {
                 // Unlike the login screens, only status 0 counts as success here. Preferences
@@ -109,13 +108,13 @@ public class SelectLocalActivity extends BaseHTActivity {
         // The "login" redirect starts MainActivity after this screen has begun finishing.
         super.onBackPressed();
         if ("login".equals(fromPage)) {
-            startActivity(new Intent(this, MainActivity.class));
+            startActivity(new Intent(this, HtMainActivity.class));
         }
     }
 
     @Override
     public void showToast(String toast) {
-        ActionHelper.showToast(this, toast);
+        ActionHelper.show(this, toast);
     }
 
     private class AreaAdapter extends BaseAdapter {

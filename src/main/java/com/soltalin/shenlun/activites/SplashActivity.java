@@ -82,7 +82,7 @@ public class SplashActivity extends BaseHTActivity {
 
     @Override
     public void showToast(String msg) {
-        ActionHelper.showToast(this, msg);
+        ActionHelper.show(this, msg);
     }
 
     private void navigateToMain(){

@@ -72,6 +72,6 @@ public class UserInfoActivity extends BaseHTActivity {
 
     @Override
     public void showToast(String msg) {
-        ActionHelper.showToast(this, msg);
+        ActionHelper.show(this, msg);
     }
 }

@@ -101,7 +101,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public <T extends View> T findView(@IdRes int resId){
         // The return type is inferred from the assignment. A mismatched type fails with
         // ClassCastException.
-        return ViewFinder.find(this, resId);
+        return new ViewFinder(this).findView(resId);
     }
 
     /**
@@ -122,7 +122,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void showToast(String msg){
-        ActionHelper.showToast(this, msg);
+        ActionHelper.show(this, msg);
     }
 
 }

@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
-import com.galtato.util.ViewFinder;
 import com.umeng.analytics.MobclickAgent;
 import com.soltalin.shenlun.R;
 import com.soltalin.shenlun.common.titlebar.ViewHost;
@@ -36,7 +35,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public abstract void initData();
 
     public <T extends View> T findView(@NonNull View parentView, @IdRes int resId){
-        return ViewFinder.find(parentView, resId);
+        return (T) parentView.findViewById(resId);
     }
 
     /**

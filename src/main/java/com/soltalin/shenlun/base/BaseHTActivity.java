@@ -35,7 +35,7 @@ public abstract class BaseHTActivity extends BaseMXActivity {
 
     @Override
     public void showToast(String msg){
-        ActionHelper.showToast(this, msg);
+        ActionHelper.show(this, msg);
     }
 
 }

@@ -131,7 +131,7 @@ public abstract class BaseMXActivity extends BaseActivity{
 
     @Override
     public void showToast(String msg){
-        ActionHelper.showToast(this, msg);
+        ActionHelper.show(this, msg);
     }
 
 

@@ -74,7 +74,7 @@ public class Fragment1 extends BaseHTFragment implements EasySidebar.a_2 {
         mRecyclerView.addItemDecoration(decoration);
 
         // Refresh the sticky headers whenever the adapter data changes
-        adapter.a(new RecyclerView.AdapterDataObserver() {
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 decoration.invalidateHeaders();
@@ -88,7 +88,7 @@ public class Fragment1 extends BaseHTFragment implements EasySidebar.a_2 {
                 LinearLayoutManager mLinearLayoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
                 // Item and section indices coincide because onSuccess adds exactly one list item
                 // per section title.
-                int firstVisibleItemPosition = mLinearLayoutManager.m();
+                int firstVisibleItemPosition = mLinearLayoutManager.findFirstVisibleItemPosition();
                 // sync the sidebar section with the list position
                 mSidebar.setSectionIndex(firstVisibleItemPosition);
             }
@@ -131,7 +131,7 @@ public class Fragment1 extends BaseHTFragment implements EasySidebar.a_2 {
         //根据paperId是否为空判断传入Type为1还是2
         boolean b = !TextUtils.isEmpty(activity2.getPaperId());
         req.type = b ? "1" : "2";
-        ResponseSubscriber.requestExercise(req, new ResponseSubscriber<ExerciseResp>(activity) {
+        interactor.exercises2(req, new ResponseSubscriber<ExerciseResp>(activity) {
 
             @Override
             public void onSuccess(ExerciseResp resp) {
@@ -211,7 +211,7 @@ public class Fragment1 extends BaseHTFragment implements EasySidebar.a_2 {
                 public void onLongPress(MotionEvent e) {
                     View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (child != null && ItemTouchListener.this.listener != null) {
-                        ItemTouchListener.this.listener.onItemLongClick(child, recyclerView.c(child));
+                        ItemTouchListener.this.listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                     }
                 }
             });
@@ -223,7 +223,7 @@ public class Fragment1 extends BaseHTFragment implements EasySidebar.a_2 {
             // Order matters: events outside any child never reach the detector. A true return
             // comes from onSingleTapUp, so a click fires on finger lift.
             if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-                listener.onItemClick(child, rv.c(child));
+                listener.onItemClick(child, rv.getChildAdapterPosition(child));
             }
 
             // Never intercepts, so scrolling works as usual.

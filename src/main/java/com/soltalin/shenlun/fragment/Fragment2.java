@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.c_2;
+import com.stickyheaders.decoration.StickyHeadersDecoration;
 import com.github.captain_miao.recyclerviewutils.common.DividerItemDecoration;
 import com.github.captain_miao.recyclerviewutils.common.EasySidebar;
 import com.soltalin.shenlun.R;
@@ -80,7 +80,7 @@ public class Fragment2 extends BaseHTFragment implements EasySidebar.a_2 {
         mRecyclerView.addItemDecoration(divider);
 
         // Built on the same adapter and kept final so the data observer below can reach it.
-        final c_2 stickyDecoration = new c_2(adapter);
+        final StickyHeadersDecoration stickyDecoration = new StickyHeadersDecoration(adapter);
         mRecyclerView.addItemDecoration(stickyDecoration);
 
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -88,7 +88,7 @@ public class Fragment2 extends BaseHTFragment implements EasySidebar.a_2 {
             // decoration.
             @Override
             public void onChanged() {
-                stickyDecoration.a();
+                stickyDecoration.invalidateHeaders();
             }
         });
 
@@ -99,7 +99,7 @@ public class Fragment2 extends BaseHTFragment implements EasySidebar.a_2 {
                 if (mSidebar != null)
                     mSidebar.b();
 
-                int k = ((LinearLayoutManager) (mRecyclerView.getLayoutManager())).m();
+                int k = ((LinearLayoutManager) (mRecyclerView.getLayoutManager())).findFirstVisibleItemPosition();
 
                 mSidebar.setSectionIndex(k);
             }
@@ -146,7 +146,7 @@ public class Fragment2 extends BaseHTFragment implements EasySidebar.a_2 {
         request.locationId = activity3.getAreaId();
         // type is "1" when a paper id is set, and "2" when it is null or empty.
         request.type = !TextUtils.isEmpty(activity3.getPaperId()) ? "1" : "2";
-        ResponseSubscriber.execute(request, new ResponseSubscriber<ExerciseResp>(activity) {
+        interactor.exercises2(request, new ResponseSubscriber<ExerciseResp>(activity) {
             @Override
             public void onSuccess(ExerciseResp resp) {
                 // All three collections are cleared together so titles, indexes and rows stay

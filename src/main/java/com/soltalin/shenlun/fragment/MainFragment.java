@@ -125,7 +125,7 @@ public class MainFragment extends BaseHTFragment {
         PaperListRequest request = new PaperListRequest();
         // The subject id is fixed, so every load asks for the same subject.
         request.subjectId = "2";
-        ResponseSubscriber.execute(request, new ResponseSubscriber<PaperListResp>(activity) {
+        interactor.paperList(request, new ResponseSubscriber<PaperListResp>(activity) {
             @Override
             public void onSuccess(PaperListResp resp) {
                 papers.clear();

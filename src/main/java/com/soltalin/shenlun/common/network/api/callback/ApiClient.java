@@ -7,12 +7,14 @@ import android.util.Log;
 
 import com.soltalin.shenlun.application.BaseApplication;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
+import okhttp3.Cache;
 import okhttp3.FormBody;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -91,17 +93,22 @@ public class ApiClient {
                             }
                             return chain.proceed(chain.request());
                         }
-            }).connectTimeout(15, TimeUnit.SECONDS);
+            }).connectTimeout(15, TimeUnit.SECONDS)
+                    // With a response cache, a GET answered before is served from it when offline.
+                    .cache(new Cache(new File(BaseApplication.getInstance().getCacheDir(), "http"), 10 * 1024 * 1024))
+                    .addInterceptor(offlineCacheInterceptor)
+                    .addNetworkInterceptor(cacheRewriteInterceptor);
 
             // The socket factory is overridden only when the provider supplies one. Otherwise
             // OkHttp keeps its platform default.
             if (SslSocketFactoryProvider.getInstance().getSslSocketFactory() != null) {
                 httpClient.sslSocketFactory(SslSocketFactoryProvider.getInstance().getSslSocketFactory());
             }
-            // Retrofit requires the base URL to end in "/".
+            // Retrofit requires the base URL to end in "/". The system property shenlun.api.url
+            // points runs and tests at another server.
             retrofit = new Retrofit.Builder()
                     .client(httpClient.build())
-                    .baseUrl("https://www.api-host.example/")
+                    .baseUrl(System.getProperty("shenlun.api.url", "https://www.api-host.example/"))
                     .addConverterFactory(gsonFactory).addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();
         }
