@@ -19,6 +19,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private Thread.UncaughtExceptionHandler previousHandler;
     private File crashLog;
+    private boolean installed;
 
     private CrashHandler() {
     }
@@ -27,10 +28,16 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         return INSTANCE;
     }
 
-    public void init(Context context) {
+    /**
+     * Installs the handler once; a later call only moves the log to the given context's folder.
+     */
+    public synchronized void init(Context context) {
         crashLog = new File(context.getFilesDir(), "crash.log");
-        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler(this);
+        if (!installed) {
+            installed = true;
+            previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler(this);
+        }
     }
 
     @Override
