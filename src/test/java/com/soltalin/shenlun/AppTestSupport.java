@@ -10,8 +10,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.galtato.util.PreferenceUtils;
+import com.galtato.util.ToastUtils;
+import com.soltalin.shenlun.activites.LoginActivity;
 import com.soltalin.shenlun.application.BaseApplication;
+import com.soltalin.shenlun.base.BaseHTActivity;
+import com.soltalin.shenlun.bean.request.FetchVerifyCodeRequest;
+import com.soltalin.shenlun.bean.request.RegisterRequest;
+import com.soltalin.shenlun.bean.response.BaseResp;
+import com.soltalin.shenlun.bean.response.FetchVerifyCodeResp;
+import com.soltalin.shenlun.bean.response.RegisterResp;
+import com.soltalin.shenlun.common.network.api.callback.ResponseSubscriber;
 import com.soltalin.shenlun.utils.CommonValueSetter;
 
 import org.junit.Before;
@@ -34,6 +45,7 @@ import apiserver.ApiServer;
 public abstract class AppTestSupport {
 
     private static ApiServer server;
+    private static int users;
 
     protected static synchronized ApiServer server() throws Exception {
         if (server == null) {
@@ -50,8 +62,61 @@ public abstract class AppTestSupport {
         Field appContext = PreferenceUtils.class.getDeclaredField("appContext");
         appContext.setAccessible(true);
         appContext.set(null, BaseApplication.getInstance());
+        // ToastUtils likewise keeps the first Toast it made.
+        Field toast = ToastUtils.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        toast.set(null, null);
+        // ButterKnife blocks clicks until a post runs on the main looper; a test may end before it.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         CommonValueSetter.setToken(null);
         CommonValueSetter.setUserId(-1);
+    }
+
+    /**
+     * Registers a new user through the app's own requests and saves the session as the app does.
+     * Returns the phone number.
+     */
+    protected static String signIn() throws Exception {
+        final String phone = String.valueOf(13000000000L + (++users) * 7919 + System.nanoTime() % 1000);
+        BaseHTActivity host = start(LoginActivity.class);
+        final BaseResp[] answer = new BaseResp[1];
+        FetchVerifyCodeRequest codeRequest = new FetchVerifyCodeRequest();
+        codeRequest.phone = phone;
+        host.interactor.fetchVerifyCode2(codeRequest, new ResponseSubscriber<FetchVerifyCodeResp>(null) {
+            @Override
+            public void onSuccess(FetchVerifyCodeResp resp) {
+                answer[0] = resp;
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return answer[0] != null;
+            }
+        });
+        RegisterRequest registerRequest = new RegisterRequest();
+        registerRequest.phone = phone;
+        registerRequest.passwd = "secret1";
+        registerRequest.verify_code = server().verifyCode(phone);
+        answer[0] = null;
+        host.interactor.register2(registerRequest, new ResponseSubscriber<RegisterResp>(null) {
+            @Override
+            public void onSuccess(RegisterResp resp) {
+                answer[0] = resp;
+                PreferenceUtils.saveInt("KEY_USER_ID", resp.data.uid);
+                PreferenceUtils.saveString("KEY_USER_TOKEN", resp.data.token);
+                PreferenceUtils.saveString("KEY_USER_PHONE", phone);
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return answer[0] != null;
+            }
+        });
+        return phone;
     }
 
     /**
