@@ -89,7 +89,25 @@ public class AlarmSetActivity extends BaseHTActivity {
                         // Removes the row from the database first, then from the shared list, then
                         // redraws the list.
                         liteOrm.delete(alarm);
+                        // Alarm actions end with the row position, which shifts for the rows
+                        // below: cancel every row's alarm, then re-arm the rows still on.
+                        AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+                        for (int k = 0; k < alarmList.size(); k++) {
+                            alarmManager.cancel(PendingIntent.getBroadcast(AlarmSetActivity.this,
+                                    0, new Intent("com.tongzhuo.gongkao.everyday" + k),
+                                    PendingIntent.FLAG_CANCEL_CURRENT));
+                        }
                         alarmList.remove(alarm);
+                        PreferenceUtils.saveBoolean("KEY_ALARM_ID", false);
+                        for (int k = 0; k < alarmList.size(); k++) {
+                            if (alarmList.get(k).status == 1) {
+                                String[] time = alarmList.get(k).getTime().split(":");
+                                ReminderUtils.setDailyAlarm(AlarmSetActivity.this,
+                                        "com.tongzhuo.gongkao.everyday" + k,
+                                        Integer.parseInt(time[0]), Integer.parseInt(time[1]));
+                                PreferenceUtils.saveBoolean("KEY_ALARM_ID", true);
+                            }
+                        }
                         timerAdapter.notifyDataSetChanged();
                     }
                 });
