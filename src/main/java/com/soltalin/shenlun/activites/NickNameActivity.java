@@ -50,7 +50,7 @@ public class NickNameActivity extends BaseHTActivity {
         // An empty nickname does nothing, with no toast and no request.
         if (!TextUtils.isEmpty(nickname)) {
             if (!isValidNickname(nickname)) {
-                showToast("昵称只支持中英文、数字和下划线，长度为2-11字符");
+                showToast("昵称只支持中英文、数字和下划线，长度为2-12字符");
             } else {
                 ResetNickRequest request = new ResetNickRequest();
                 request.phone = PreferenceUtils.loadString("KEY_USER_PHONE", "");

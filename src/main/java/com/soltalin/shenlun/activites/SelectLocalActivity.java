@@ -93,8 +93,10 @@ public class SelectLocalActivity extends BaseHTActivity {
                     PreferenceUtils.saveString("KEY_AREA_ID",area.areaId);
                     PreferenceUtils.saveString("KEY_AREA_NAME_ID",area.areaName);
                     showToast("设置成功");
-                    // Finishing after a successful pick does not go through the "login" redirect
-                    // to MainActivity.
+                    // After registering, the pick continues to the home screen as leaving does.
+                    if ("login".equals(fromPage)) {
+                        startActivity(new Intent(SelectLocalActivity.this, HtMainActivity.class));
+                    }
                     finish();
                 } else {
                     showToast(response.msg);
