@@ -35,6 +35,7 @@ import java.util.Map;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
@@ -95,6 +96,7 @@ public interface MxRequestInteractor {
         /**
          * GET with no body, so every parameter travels in the URL.
          */
+        @Headers("Cache-Control: no-cache") // each call sends a new code: never answered from the cache
         @GET("/mv/user/get_verifycode")
         Observable<FetchVerifyCodeResp> fetchVerifyCode(@QueryMap Map<String, String> query);
 
