@@ -28,14 +28,7 @@ import com.soltalin.shenlun.activites.RegisterActivity;
 import com.soltalin.shenlun.activites.SelectLocalActivity;
 import com.soltalin.shenlun.activites.SplashActivity;
 import com.soltalin.shenlun.activites.UserInfoActivity;
-import com.soltalin.shenlun.bean.request.FetchVerifyCodeRequest;
 import com.soltalin.shenlun.bean.request.GetAreaRequest;
-import com.soltalin.shenlun.bean.request.RegisterRequest;
-import com.soltalin.shenlun.bean.response.BaseResp;
-import com.soltalin.shenlun.bean.response.FetchVerifyCodeResp;
-import com.soltalin.shenlun.bean.response.RegisterResp;
-import com.soltalin.shenlun.common.network.api.callback.ResponseSubscriber;
-import com.soltalin.shenlun.common.network.api.interaction.MxRequestInteractor;
 import com.soltalin.shenlun.utils.CommonValueSetter;
 
 import org.junit.Test;
@@ -44,8 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -56,12 +47,12 @@ import rx.schedulers.TestScheduler;
 /** Jobs 2-10 and 16: the account screens against the API stand-in. */
 public class AccountJobsTest extends AppTestSupport {
 
-    private static final String PWD = "secret1";
+    private static final String PWD = "secret1"; // the password signIn() registers with
     private static int accounts;
 
     @Test
     public void logInWithPassword() throws Exception {
-        String phone = newAccount();
+        String phone = signIn();
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_pwd, "wrong");
@@ -126,7 +117,7 @@ public class AccountJobsTest extends AppTestSupport {
 
     @Test
     public void forgotPassword() throws Exception {
-        String phone = newAccount();
+        String phone = signIn();
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.et_phone, phone);
         click(login, R.id.tv_forget_pwd);
@@ -147,7 +138,7 @@ public class AccountJobsTest extends AppTestSupport {
 
     @Test
     public void changePassword() throws Exception {
-        String phone = newAccount();
+        String phone = signIn();
         click(mine(phone), R.id.rl_user_info);
         UserInfoActivity info = follow(home, UserInfoActivity.class).get();
         click(info, R.id.ll_modify_pwd);
@@ -163,7 +154,7 @@ public class AccountJobsTest extends AppTestSupport {
 
     @Test
     public void nickname() throws Exception {
-        String phone = newAccount();
+        String phone = signIn();
         click(mine(phone), R.id.rl_user_info);
         ActivityController<UserInfoActivity> info = follow(home, UserInfoActivity.class);
         click(info.get(), R.id.rl_modify_nickname);
@@ -182,7 +173,7 @@ public class AccountJobsTest extends AppTestSupport {
 
     @Test
     public void receiptAddress() throws Exception {
-        logIn(newAccount(), PWD);
+        logIn(signIn(), PWD);
         UserInfoActivity info = start(UserInfoActivity.class);
         click(info, R.id.ll_modify_address);
         AddressMgrActivity mgr = follow(info, AddressMgrActivity.class).get();
@@ -200,7 +191,7 @@ public class AccountJobsTest extends AppTestSupport {
 
     @Test
     public void feedback() throws Exception {
-        click(mine(newAccount()), R.id.tv_advices);
+        click(mine(signIn()), R.id.tv_advices);
         AdviceActivity advice = follow(home, AdviceActivity.class).get();
         type(advice, R.id.et_advice_content, "题目很好");
         type(advice, R.id.et_street, "me@example.com");
@@ -211,7 +202,7 @@ public class AccountJobsTest extends AppTestSupport {
 
     @Test
     public void chooseExamArea() throws Exception {
-        click(mine(newAccount()), R.id.rl_select_type);
+        click(mine(signIn()), R.id.rl_select_type);
         assertEquals("未选择", text(home, R.id.tv_select_type));
         String area = pickFirstArea(follow(home, SelectLocalActivity.class).get());
         assertEquals(area, PreferenceUtils.loadString("KEY_AREA_NAME_ID", null));
@@ -221,7 +212,7 @@ public class AccountJobsTest extends AppTestSupport {
 
     @Test
     public void logOut() throws Exception {
-        click(mine(newAccount()), R.id.tv_logout);
+        click(mine(signIn()), R.id.tv_logout);
         follow(home, LoginActivity.class);
         assertTrue(home.isFinishing());
         assertSessionCleared();
@@ -276,35 +267,6 @@ public class AccountJobsTest extends AppTestSupport {
     /** A phone number no other test uses. */
     private static String newPhone() {
         return String.format("1550003%04d", accounts++);
-    }
-
-    /** Setup: an account made through the app's own requests; returns its phone. */
-    private static String newAccount() throws Exception {
-        String phone = newPhone();
-        MxRequestInteractor api = start(LoginActivity.class).interactor;
-        List<BaseResp> answers = new ArrayList<>();
-        FetchVerifyCodeRequest fetch = new FetchVerifyCodeRequest();
-        fetch.phone = phone;
-        api.fetchVerifyCode2(fetch, new ResponseSubscriber<FetchVerifyCodeResp>(null) {
-            @Override
-            public void onSuccess(FetchVerifyCodeResp resp) {
-                answers.add(resp);
-            }
-        });
-        waitFor(() -> answers.size() == 1);
-        RegisterRequest register = new RegisterRequest();
-        register.phone = phone;
-        register.passwd = PWD;
-        register.verify_code = server().verifyCode(phone);
-        api.register2(register, new ResponseSubscriber<RegisterResp>(null) {
-            @Override
-            public void onSuccess(RegisterResp resp) {
-                answers.add(resp);
-            }
-        });
-        waitFor(() -> answers.size() == 2);
-        assertEquals(0, answers.get(1).status);
-        return phone;
     }
 
     /** Logs in through the login screen; the home screen it opens becomes home. */

@@ -23,19 +23,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.galtato.util.PreferenceUtils;
 import com.soltalin.shenlun.AppTestSupport;
 import com.soltalin.shenlun.R;
 import com.soltalin.shenlun.activites.AlarmSetActivity;
 import com.soltalin.shenlun.activites.HtMainActivity;
-import com.soltalin.shenlun.activites.LoginActivity;
 import com.soltalin.shenlun.activites.NotifyActivity;
 import com.soltalin.shenlun.activites.NotifyDetailActivity;
-import com.soltalin.shenlun.bean.request.FetchVerifyCodeRequest;
-import com.soltalin.shenlun.bean.request.RegisterRequest;
-import com.soltalin.shenlun.bean.response.BaseResp;
-import com.soltalin.shenlun.bean.response.RegisterResp;
-import com.soltalin.shenlun.common.network.api.callback.ResponseSubscriber;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -123,33 +116,11 @@ public class ReminderTest extends AppTestSupport {
 
     /** Registers a user through the app's requests, saves the session as the app does, opens Mine. */
     private static ActivityController<HtMainActivity> mine() throws Exception {
-        LoginActivity login = start(LoginActivity.class);
-        final BaseResp[] answer = new BaseResp[1];
-        FetchVerifyCodeRequest code = new FetchVerifyCodeRequest();
-        code.phone = String.format("136%08d", System.nanoTime() % 100000000);
-        login.interactor.fetchVerifyCode2(code, into(answer));
-        waitFor(() -> answer[0] != null);
-        RegisterRequest register = new RegisterRequest();
-        register.phone = code.phone;
-        register.verify_code = server().verifyCode(code.phone);
-        answer[0] = null;
-        login.interactor.register2(register, into(answer));
-        waitFor(() -> answer[0] != null);
-        PreferenceUtils.saveInt("KEY_USER_ID", ((RegisterResp) answer[0]).data.uid);
-        PreferenceUtils.saveString("KEY_USER_TOKEN", ((RegisterResp) answer[0]).data.token);
+        signIn();
         ActivityController<HtMainActivity> home = Robolectric.buildActivity(HtMainActivity.class).setup();
         home.get().findViewById(R.id.iv_Mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
-    }
-
-    private static <T extends BaseResp> ResponseSubscriber<T> into(final BaseResp[] answer) {
-        return new ResponseSubscriber<T>(null) {
-            @Override
-            public void onSuccess(T resp) {
-                answer[0] = resp;
-            }
-        };
     }
 
     /** Clicks a row of Mine and starts the screen it opens, home going to the back. */
