@@ -163,10 +163,10 @@ public class Fragment1 extends BaseHTFragment implements EasySidebar.a_2 {
      * 格式化ReadStuff
      */
     private String formatReadStuff(int is_multi_part, Object read_stuff) {
-        // Read stuff is appended only for multi-part questions with non-empty text. Otherwise the
-        // stem still ends with a single newline.
+        // Read stuff is appended on a new line (the stem is HTML) only for multi-part questions with
+        // non-empty text. Otherwise the stem still ends with a single newline.
         if (is_multi_part == 1 && !TextUtils.isEmpty(read_stuff != null ? read_stuff.toString() : "")) {
-            return "\n" + read_stuff;
+            return "<br>" + read_stuff;
         } else return "\n";
     }
 

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.Layout;
+import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.TextPaint;
+import android.text.style.CharacterStyle;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -50,6 +52,13 @@ public class JustifyTextView  extends TextView
     @Override
     protected void onDraw(final Canvas canvas)
     {
+        // Styled text (underlines, images) is drawn by TextView: the justified drawing below draws
+        // plain characters only.
+        if (getText() instanceof Spanned && ((Spanned) getText()).getSpans(0, length(), CharacterStyle.class).length > 0)
+        {
+            super.onDraw(canvas);
+            return;
+        }
         final TextPaint paint = this.getPaint();
         paint.setColor(this.getCurrentTextColor());
         paint.drawableState = getDrawableState();

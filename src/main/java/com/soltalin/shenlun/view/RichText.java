@@ -106,23 +106,18 @@ public class RichText extends JustifyTextView {
         // Only one leading and one trailing <br> are removed.
         text = text.replaceAll("^<br>", "") .replaceAll("<br>$", "");
         // The matcher keeps scanning the text as it was before this loop, while the replacements
-        // build new strings. Each group is passed to replaceAll as a regular expression, so every
-        // match anywhere in the text is replaced, not just this block.
+        // build new strings. In the span loop each group is passed to replaceAll as a regular
+        // expression, so every match anywhere in the text is replaced, not just this block.
         Matcher matcher = underlineTagBlockPattern.matcher(text);
         while(matcher.find()){
             //<u>123</u>
             //(<u>)(.*?)(</u>)  > group(2) = 123
             String result = matcher.group(2);
-            //替换成__
-            text = text.replaceAll(matcher.group(1),"__");
             Matcher sp = Pattern.compile("(\\s*)").matcher(result);
-            if(sp.find()){
-                //替换成____
-                text = text.replaceAll(matcher.group(2),"____");
-            }else{
-                text = text.replaceAll(matcher.group(2),"<u>"+matcher.group(2)+"</u>");
+            if(sp.matches()){
+                //空白下划线(填空)替换成____; 其余<u>由Html.fromHtml画下划线
+                text = text.replace(matcher.group(),"____");
             }
-            text = text.replaceAll(matcher.group(3),"__");
         }
         Matcher matcher2 = underlineSpanBlockPattern.matcher(text);
         while(matcher2.find()){
@@ -133,9 +128,15 @@ public class RichText extends JustifyTextView {
                 text = text.replaceAll(matcher2.group(2),"<u>"+matcher2.group(2)+"</u>");
             }
         }
-        // The tag handler does nothing, so tags Html cannot handle are dropped. With no image
-        // getter, <img> still becomes an ImageSpan that keeps its source.
-        Spanned span = Html.fromHtml(text, null, new Html.TagHandler() {
+        // The tag handler does nothing, so tags Html cannot handle are dropped. Each <img> becomes
+        // an ImageSpan that keeps its source and shows the placeholder drawable.
+        Spanned span = Html.fromHtml(text, new Html.ImageGetter() {
+            @Override
+            public Drawable getDrawable(String source) {
+                // 图片显示为占位图
+                return placeholderDrawable;
+            }
+        }, new Html.TagHandler() {
             @Override
             public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
 
