@@ -17,8 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists DetectionVo rows: the title, then the HTML content, or for a question its stem, "思路"
- * (answer_think) and "点评" (answer_comment). Each row is its own sticky-header section.
+ * Lists DetectionVo rows: the HTML content, or for a question its stem, "思路" (answer_think) and
+ * "点评" (answer_comment). Each row is its own sticky-header section: StickyHeadersDecoration shows
+ * the row's title above it.
  */
 public class DetectionAdapter extends RecyclerView.Adapter<DetectionAdapter.Holder> implements HeaderTitleAdapter {
 
@@ -55,7 +56,6 @@ public class DetectionAdapter extends RecyclerView.Adapter<DetectionAdapter.Hold
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         DetectionVo vo = items.get(position);
-        holder.title.setText(vo.title);
         DetectionVo.Detail detail = vo.detail;
         holder.body.setRichText(detail != null ? text(detail.stem) : text(vo.content));
         int visibility = detail != null ? View.VISIBLE : View.GONE;
@@ -73,9 +73,8 @@ public class DetectionAdapter extends RecyclerView.Adapter<DetectionAdapter.Hold
         return s != null ? s : "";
     }
 
-    /** A row built in code: a vertical list of the title, labels and RichText parts. */
+    /** A row built in code: a vertical list of the labels and RichText parts. */
     static class Holder extends RecyclerView.ViewHolder {
-        final TextView title;
         final RichText body;
         final TextView thinkLabel;
         final RichText think;
@@ -90,7 +89,6 @@ public class DetectionAdapter extends RecyclerView.Adapter<DetectionAdapter.Hold
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
             root.setPadding(pad, pad, pad, pad);
-            title = addLabel(root, 17);
             body = addRich(root);
             thinkLabel = addLabel(root, 15);
             thinkLabel.setText("思路");
