@@ -23,22 +23,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.galtato.util.PreferenceUtils;
 import com.soltalin.shenlun.AppTestSupport;
 import com.soltalin.shenlun.R;
 import com.soltalin.shenlun.activites.ExamDetailActivity;
 import com.soltalin.shenlun.activites.HtMainActivity;
 import com.soltalin.shenlun.activites.ProvinceDetailListActivity;
 import com.soltalin.shenlun.application.BaseApplication;
-import com.soltalin.shenlun.bean.request.FetchVerifyCodeRequest;
-import com.soltalin.shenlun.bean.request.RegisterRequest;
 import com.soltalin.shenlun.bean.request.SetProfileRequest;
 import com.soltalin.shenlun.bean.response.BaseResp;
-import com.soltalin.shenlun.bean.response.FetchVerifyCodeResp;
-import com.soltalin.shenlun.bean.response.RegisterResp;
 import com.soltalin.shenlun.bean.response.SetProfileResp;
 import com.soltalin.shenlun.common.network.api.callback.ResponseSubscriber;
-import com.soltalin.shenlun.common.network.api.interaction.MxRequestInteractor;
 import com.soltalin.shenlun.fragment.MainFragment;
 import com.soltalin.shenlun.view.RichText;
 
@@ -53,7 +47,7 @@ public class ExamTest extends AppTestSupport {
 
     @Test
     public void areaListOpensPapersThenExamDetail() throws Exception {
-        logIn(null);
+        signIn();
         HtMainActivity main = start(HtMainActivity.class);
         View root = main.getWindow().getDecorView();
         waitFor(() -> findText(root, "国家") != null);
@@ -75,13 +69,13 @@ public class ExamTest extends AppTestSupport {
     @Test
     @Config(qualifiers = "w240dp-h320dp") // a screen smaller than the paper, as real papers are
     public void examDetailShowsQuestionsMaterialsAndSections() throws Exception {
-        logIn(null);
+        signIn();
         Intent intent = new Intent().putExtra("KEY_AREA_ID", "1263").putExtra("KEY_PAPER_ID", "1721");
         ExamDetailActivity exam = start(ExamDetailActivity.class, intent);
         View root = exam.getWindow().getDecorView();
         waitFor(() -> texts(root).contains("志愿者老王"));
         String all = texts(root);
-        assertTrue(all, all.contains("|根据“给定资料1”，概括当地推进垃圾分类遇到的主要问题。"));
+        assertTrue(all, all.startsWith("根据“给定资料1”，概括当地推进垃圾分类遇到的主要问题。"));
         assertTrue(all, all.contains("|思路|逐段找出问题表述，合并同类项。|点评|居民意识不足；设施配套不全；\n收运"));
         assertTrue(all, all.contains("|某市自去年起试点垃圾分类"));
         ViewPager pager = exam.findViewById(R.id.viewPager);
@@ -123,7 +117,7 @@ public class ExamTest extends AppTestSupport {
 
     @Test
     public void smartPracticeAsksForTheUsersArea() throws Exception {
-        logIn("9");
+        signInWithArea("9");
         HtMainActivity main = start(HtMainActivity.class);
         main.findViewById(R.id.ll_smart).performClick();
         Intent smart = next(main);
@@ -150,48 +144,22 @@ public class ExamTest extends AppTestSupport {
         assertTrue(drawn(view).contains("200x200"));
     }
 
-    /** A new account, registered through the app's requests and saved as the app saves it; area set if given. */
-    private static void logIn(String areaId) throws Exception {
+    /** A new account (signIn) whose exam area is set through the app's own request. */
+    private static void signInWithArea(String areaId) throws Exception {
+        signIn();
         MainFragment holder = new MainFragment();
         BaseApplication.getAppComponent().inject(holder);
-        MxRequestInteractor api = holder.interactor;
-        String phone = String.format("139%08d", System.nanoTime() % 100000000L);
-        FetchVerifyCodeRequest code = new FetchVerifyCodeRequest();
-        code.phone = phone;
+        SetProfileRequest profile = new SetProfileRequest();
+        profile.areaId = areaId;
         List<BaseResp> got = new ArrayList<>();
-        api.fetchVerifyCode2(code, new ResponseSubscriber<FetchVerifyCodeResp>(null) {
+        holder.interactor.setUserProfile2(profile, new ResponseSubscriber<SetProfileResp>(null) {
             @Override
-            public void onSuccess(FetchVerifyCodeResp resp) {
+            public void onSuccess(SetProfileResp resp) {
                 got.add(resp);
             }
         });
         waitFor(() -> got.size() == 1);
-        RegisterRequest register = new RegisterRequest();
-        register.phone = phone;
-        register.verify_code = server().verifyCode(phone);
-        api.register2(register, new ResponseSubscriber<RegisterResp>(null) {
-            @Override
-            public void onSuccess(RegisterResp resp) {
-                PreferenceUtils.saveInt("KEY_USER_ID", resp.data.uid);
-                PreferenceUtils.saveString("KEY_USER_TOKEN", resp.data.token);
-                got.add(resp);
-            }
-        });
-        waitFor(() -> got.size() == 2);
-        if (areaId != null) {
-            SetProfileRequest profile = new SetProfileRequest();
-            profile.areaId = areaId;
-            api.setUserProfile2(profile, new ResponseSubscriber<SetProfileResp>(null) {
-                @Override
-                public void onSuccess(SetProfileResp resp) {
-                    got.add(resp);
-                }
-            });
-            waitFor(() -> got.size() == 3);
-        }
-        for (BaseResp resp : got) {
-            assertEquals(resp.msg, 0, resp.status);
-        }
+        assertEquals(got.get(0).msg, 0, got.get(0).status);
     }
 
     private static Intent next(Activity activity) throws Exception {
