@@ -223,7 +223,8 @@ public final class ApiServer {
                 // The newest paper of the user's area (setprofile, else locationId, else the first area), else of all.
                 String where = me.areaId != null ? me.areaId
                         : area(p.get("locationId")) != null ? p.get("locationId") : str(areas.get(0), "areaId");
-                JsonObject paper = newest(where) != null ? newest(where) : newest(null);
+                JsonObject paper = newest(where);
+                if (paper == null) paper = newest(null);
                 return ok(exam(paper, "智能练习：" + str(area(str(paper, "areaId")), "areaName")));
             default:
                 return NOT_FOUND;

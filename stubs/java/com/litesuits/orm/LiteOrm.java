@@ -20,7 +20,7 @@ import java.util.Set;
 
 /**
  * Keeps entities in SQLite: one table per class (named by @Table), one column per public
- * non-static field of type String, int/long/boolean or double/float, plus an "_id" row id.
+ * non-static String or int field, plus an "_id" row id.
  * Objects from insert and query are remembered by identity, so update and delete find their row.
  */
 public class LiteOrm {
@@ -65,21 +65,12 @@ public class LiteOrm {
                 T obj = cls.newInstance();
                 for (Field f : fields(cls)) {
                     int i = c.getColumnIndex(f.getName());
-                    Class<?> t = f.getType();
                     if (i < 0 || c.isNull(i)) {
                         continue;
-                    } else if (t == String.class) {
+                    } else if (f.getType() == String.class) {
                         f.set(obj, c.getString(i));
-                    } else if (t == int.class) {
-                        f.setInt(obj, c.getInt(i));
-                    } else if (t == long.class) {
-                        f.setLong(obj, c.getLong(i));
-                    } else if (t == boolean.class) {
-                        f.setBoolean(obj, c.getInt(i) != 0);
-                    } else if (t == double.class) {
-                        f.setDouble(obj, c.getDouble(i));
                     } else {
-                        f.setFloat(obj, c.getFloat(i));
+                        f.setInt(obj, c.getInt(i));
                     }
                 }
                 rowIds.put(obj, c.getLong(c.getColumnIndex(ID)));
@@ -138,14 +129,7 @@ public class LiteOrm {
     }
 
     private static String sqlType(Class<?> t) {
-        if (t == String.class) {
-            return "TEXT";
-        } else if (t == int.class || t == long.class || t == boolean.class) {
-            return "INTEGER";
-        } else if (t == double.class || t == float.class) {
-            return "REAL";
-        }
-        return null;
+        return t == String.class ? "TEXT" : t == int.class ? "INTEGER" : null;
     }
 
     /** The writable database, with cls's table created on first use. */
@@ -171,12 +155,8 @@ public class LiteOrm {
                     cv.putNull(f.getName());
                 } else if (v instanceof String) {
                     cv.put(f.getName(), (String) v);
-                } else if (v instanceof Boolean) {
-                    cv.put(f.getName(), (Boolean) v ? 1 : 0);
-                } else if (v instanceof Double || v instanceof Float) {
-                    cv.put(f.getName(), ((Number) v).doubleValue());
                 } else {
-                    cv.put(f.getName(), ((Number) v).longValue());
+                    cv.put(f.getName(), (Integer) v);
                 }
             }
         } catch (IllegalAccessException e) {
