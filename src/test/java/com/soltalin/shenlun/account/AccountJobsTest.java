@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -235,6 +236,12 @@ public class AccountJobsTest extends AppTestSupport {
         type(register, R.id.et_phone, "12912345678");
         clickText(register.getWindow().getDecorView(), "下一步");
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        // Its two icons are shown: one switches the password's input type, the other empties the phone.
+        assertTrue(register.findViewById(R.id.iv_clear_pwd).isShown() && register.findViewById(R.id.iv_clear_phone).isShown());
+        click(register, R.id.iv_clear_pwd);
+        assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, ((TextView) register.findViewById(R.id.et_pwd)).getInputType());
+        click(register, R.id.iv_clear_phone);
+        assertEquals("", text(register, R.id.et_phone));
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.tv_forget_pwd);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
