@@ -38,6 +38,7 @@ import com.soltalin.shenlun.view.RichText;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,6 +69,7 @@ public class ExamTest extends AppTestSupport {
 
     @Test
     @Config(qualifiers = "w240dp-h320dp") // a screen smaller than the paper, as real papers are
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void examDetailShowsQuestionsMaterialsAndSections() throws Exception {
         signIn();
         Intent intent = new Intent().putExtra("KEY_AREA_ID", "1263").putExtra("KEY_PAPER_ID", "1721");
@@ -104,6 +106,9 @@ public class ExamTest extends AppTestSupport {
         tap(list, 10, list.getHeight() / 2);
         waitFor(() -> sidebar.getHeight() > 0);
         String side = drawn(sidebar).toString();
+        Paint label = new Paint(); // the sidebar is wide enough for its 11sp labels
+        label.setTextSize(11 * exam.getResources().getDisplayMetrics().scaledDensity);
+        assertTrue(side + sidebar.getWidth(), sidebar.getWidth() >= label.measureText("二、综合分析题(25分)"));
         assertTrue(side, side.contains("一、概括题(15分)#") && side.contains("二、综合分析题(25分)#"));
         tap(sidebar, sidebar.getWidth() / 2, sidebar.getHeight() * 3 / 4);
         waitFor(() -> ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() == 1);
