@@ -100,13 +100,12 @@ public class RegisterActivity extends BaseHTActivity {
                 numberView.setText("");
                 break;
             case R.id.iv_clear_pwd:
-                // Despite the id, this button toggles visibility instead of clearing. The
-                // comparison is an exact match, so any other input type switches to the password
-                // variation.
-                if (pwdView.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+                // Despite the id, this button toggles visibility instead of clearing: a masked
+                // text password is shown as plain text, anything else is masked again.
+                if (pwdView.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                     pwdView.setInputType(InputType.TYPE_CLASS_TEXT);
                 } else {
-                    pwdView.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    pwdView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 break;
         }

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.text.InputType;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -238,8 +238,11 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
         // Its two icons are shown: one switches the password's input type, the other empties the phone.
         assertTrue(register.findViewById(R.id.iv_clear_pwd).isShown() && register.findViewById(R.id.iv_clear_phone).isShown());
+        TextView pwd = register.findViewById(R.id.et_pwd);
         click(register, R.id.iv_clear_pwd);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, ((TextView) register.findViewById(R.id.et_pwd)).getInputType());
+        assertFalse(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+        click(register, R.id.iv_clear_pwd);
+        assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
         click(register, R.id.iv_clear_phone);
         assertEquals("", text(register, R.id.et_phone));
         LoginActivity login = start(LoginActivity.class);
