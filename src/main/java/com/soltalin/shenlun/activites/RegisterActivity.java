@@ -87,9 +87,9 @@ public class RegisterActivity extends BaseHTActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    public void finish() {
         setResult(RESULT_OK);
+        super.finish();
     }
 
     @Override

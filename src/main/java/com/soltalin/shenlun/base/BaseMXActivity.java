@@ -108,7 +108,7 @@ public abstract class BaseMXActivity extends BaseActivity{
      * 设置右侧文字以及点击事件
      */
     public BaseMXActivity setRightTextListener(String text, @NonNull View.OnClickListener listener){
-        titleBarHelper.setLeftTextWithClick(text, listener);
+        titleBar.setRightTextAction(text, listener);
         return this;
     }
 
@@ -116,7 +116,7 @@ public abstract class BaseMXActivity extends BaseActivity{
      * 设置右侧文字以及点击事件
      */
     public BaseMXActivity setRightTextResListener(@StringRes int resId, @NonNull View.OnClickListener listener){
-        titleBarHelper.setLeftTextResWithClick(resId, listener);
+        titleBar.setRightTextResAction(resId, listener);
         return this;
     }
 

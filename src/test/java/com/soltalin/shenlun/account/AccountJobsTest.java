@@ -245,6 +245,10 @@ public class AccountJobsTest extends AppTestSupport {
         assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
         click(register, R.id.iv_clear_phone);
         assertEquals("", text(register, R.id.et_phone));
+        // "下一步" stands on the right: the left "返回" still closes the screen, with RESULT_OK.
+        clickText(register.getWindow().getDecorView(), "返回");
+        assertTrue(register.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.tv_forget_pwd);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
@@ -267,6 +271,8 @@ public class AccountJobsTest extends AppTestSupport {
             clickText(nick.getWindow().getDecorView(), "完成");
             assertEquals("昵称只支持中英文、数字和下划线，长度为2-12字符", ShadowToast.getTextOfLatestToast());
         }
+        clickText(nick.getWindow().getDecorView(), "返回");
+        assertTrue(nick.isFinishing());
     }
 
     // --- helpers ---
