@@ -35,6 +35,7 @@ import com.soltalin.shenlun.utils.CommonValueSetter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -199,6 +200,7 @@ public class AccountJobsTest extends AppTestSupport {
         click(advice, R.id.bt_submit);
         waitForToast("反馈成功");
         assertTrue(advice.isFinishing());
+        assertTrue(shadowOf(ShadowDialog.getLatestDialog()).hasBeenDismissed()); // the request's progress dialog
     }
 
     @Test

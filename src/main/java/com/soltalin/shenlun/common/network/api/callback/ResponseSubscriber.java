@@ -77,7 +77,7 @@ public abstract class ResponseSubscriber<T extends BaseResp> extends Subscriber 
         // activity is cleared only when a dialog was showing. Without a dialog the reference is
         // kept.
         if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.hide();
+            progressDialog.dismiss();
             progressDialog = null;
             activity = null;
         }
