@@ -1,11 +1,19 @@
 package com.soltalin.shenlun.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.soltalin.shenlun.AppTestSupport;
 import com.soltalin.shenlun.application.BaseApplication;
@@ -13,9 +21,12 @@ import com.soltalin.shenlun.common.view.CustomLoadingView;
 import com.soltalin.shenlun.view.RoundRectDrawable;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 25: CustomLoadingView draws its four bars; RoundRectDrawable draws fill and stroke. */
+import java.lang.reflect.Field;
+
+/** Job 25: CustomLoadingView draws its four bars while attached; RoundRectDrawable draws fill and stroke. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawingTest extends AppTestSupport {
 
@@ -35,6 +46,23 @@ public class DrawingTest extends AppTestSupport {
         assertEquals(Color.GREEN, bitmap.getPixel(middle + width / 4, 15));
         assertEquals(Color.CYAN, bitmap.getPixel(middle + width * 2 / 5, 15));
         assertEquals(0, bitmap.getPixel(middle, 5));
+    }
+
+    @Test
+    public void loadingViewRedrawsOnlyWhileAttached() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        shadowOf(Looper.getMainLooper()).idle();
+        CustomLoadingView view = new CustomLoadingView(activity);
+        Field field = CustomLoadingView.class.getDeclaredField("refreshHandler");
+        field.setAccessible(true);
+        Handler redraw = (Handler) field.get(view);
+        parent.addView(view);
+        parent.removeView(view);
+        assertFalse(redraw.hasMessages(0));
+        parent.addView(view);
+        assertTrue(redraw.hasMessages(0));
     }
 
     @Test

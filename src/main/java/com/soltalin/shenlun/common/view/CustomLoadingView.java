@@ -118,6 +118,22 @@ public class CustomLoadingView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Restarts the redraw loop stopped by a detach; init already started it once.
+        if (!refreshHandler.hasMessages(0)) {
+            refreshHandler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Stops the self-reposting redraw, which would otherwise hold the view forever.
+        refreshHandler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
     }
