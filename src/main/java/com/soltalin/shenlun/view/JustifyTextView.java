@@ -116,7 +116,7 @@ public class JustifyTextView  extends TextView
         {
             canvas.drawText("  ", x, lineY, getPaint());
             x += StaticLayout.getDesiredWidth("  ", getPaint());
-            line = line.substring("   ".length());
+            line = line.substring("  ".length());
         }
         final int lineLength = line.length() - 1;
         int i = 0;
@@ -132,9 +132,10 @@ public class JustifyTextView  extends TextView
             x += w;
         }
 
-        // Extra space per gap between characters. For example, a view width of 600, a line width
-        // of 560 and 11 characters give 10 gaps of 4 px.
-        final float extraSpace = (viewWidth - width) / lineLength;
+        // Extra space per gap between the characters drawn one by one (an indent block drawn
+        // above is not stretched). For example, a view width of 600, a line width of 560 and 11
+        // characters give 10 gaps of 4 px.
+        final float extraSpace = (viewWidth - width) / (lineLength - i);
         while (i < line.length())
         {
             // Each character is drawn on its own, then x moves by its width plus the extra gap.

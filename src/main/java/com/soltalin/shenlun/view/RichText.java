@@ -106,8 +106,8 @@ public class RichText extends JustifyTextView {
         // Only one leading and one trailing <br> are removed.
         text = text.replaceAll("^<br>", "") .replaceAll("<br>$", "");
         // The matcher keeps scanning the text as it was before this loop, while the replacements
-        // build new strings. In the span loop each group is passed to replaceAll as a regular
-        // expression, so every match anywhere in the text is replaced, not just this block.
+        // build new strings. Each replacement takes the whole block as plain text, so only that
+        // block (and its exact copies) changes.
         Matcher matcher = underlineTagBlockPattern.matcher(text);
         while(matcher.find()){
             //<u>123</u>
@@ -125,7 +125,7 @@ public class RichText extends JustifyTextView {
             Matcher sp2 = Pattern.compile("(\\s*)").matcher(group3);
             if(sp2.find()){
                 //需要加上u标签
-                text = text.replaceAll(matcher2.group(2),"<u>"+matcher2.group(2)+"</u>");
+                text = text.replace(matcher2.group(),matcher2.group(1)+"<u>"+matcher2.group(2)+"</u>"+matcher2.group(3));
             }
         }
         // The tag handler does nothing, so tags Html cannot handle are dropped. Each <img> becomes

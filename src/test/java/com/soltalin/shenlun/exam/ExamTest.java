@@ -34,6 +34,7 @@ import com.soltalin.shenlun.bean.response.BaseResp;
 import com.soltalin.shenlun.bean.response.SetProfileResp;
 import com.soltalin.shenlun.common.network.api.callback.ResponseSubscriber;
 import com.soltalin.shenlun.fragment.MainFragment;
+import com.soltalin.shenlun.view.JustifyTextView;
 import com.soltalin.shenlun.view.RichText;
 
 import org.junit.Test;
@@ -132,6 +133,7 @@ public class ExamTest extends AppTestSupport {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void richTextUnderlinesBreaksAndPlaceholdsImages() throws Exception {
         RichText view = new RichText(BaseApplication.getInstance());
         view.setRichText("<br>甲<u>乙丙</u>丁<u> </u><br>戊<img src=\"http://127.0.0.1/x.png\"><br>");
@@ -147,6 +149,21 @@ public class ExamTest extends AppTestSupport {
         view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), 0);
         view.layout(0, 0, 300, view.getMeasuredHeight());
         assertTrue(drawn(view).contains("200x200"));
+        // A span underline is wrapped in <u> as plain text: "(1)" is no pattern, "1" elsewhere stays.
+        RichText span = new RichText(BaseApplication.getInstance());
+        span.setRichText("第1题<span style=\"text-decoration: underline; \">(1)</span>");
+        text = (Spanned) span.getText();
+        assertEquals("第1题(1)", text.toString());
+        under = text.getSpans(0, text.length(), UnderlineSpan.class);
+        assertEquals(1, under.length);
+        assertEquals(3, text.getSpanStart(under[0]));
+        // A justified line's two-space indent hides none of the characters after it.
+        JustifyTextView justify = new JustifyTextView(BaseApplication.getInstance(), 0);
+        justify.setText("  甲乙丙丁戊己庚辛壬癸子丑寅卯辰巳午未申酉戌亥");
+        justify.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), 0);
+        justify.layout(0, 0, 100, justify.getMeasuredHeight());
+        assertTrue(justify.getLayout().getLineCount() > 1);
+        assertTrue(drawn(justify).contains("甲#" + justify.getCurrentTextColor()));
     }
 
     /** A new account (signIn) whose exam area is set through the app's own request. */
