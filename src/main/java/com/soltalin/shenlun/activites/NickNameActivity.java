@@ -55,14 +55,18 @@ public class NickNameActivity extends BaseHTActivity {
                 ResetNickRequest request = new ResetNickRequest();
                 request.phone = PreferenceUtils.loadString("KEY_USER_PHONE", "");
                 request.nick = nickname;
-                // Any response that reaches onSuccess counts as success: the nickname is saved
-                // locally and the screen closes.
+                // Status 1 shows the server's message and keeps the screen. Any other answer counts
+                // as success: the nickname is saved locally and the screen closes.
                 interactor.resetNick2(request, new ResponseSubscriber<ResetNickResp>(activity) {
                     @Override
                     public void onSuccess(ResetNickResp resp) {
-                        NickNameActivity.this.showToast("设置昵称成功");
-                        PreferenceUtils.saveString("KEY_USER_NICK", nickname);
-                        NickNameActivity.this.finish();
+                        if (1 == resp.status) {
+                            NickNameActivity.this.showToast(resp.msg);
+                        } else {
+                            NickNameActivity.this.showToast("设置昵称成功");
+                            PreferenceUtils.saveString("KEY_USER_NICK", nickname);
+                            NickNameActivity.this.finish();
+                        }
                     }
                 });
             }

@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import intent.IntentBuilder;
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -38,6 +39,7 @@ public class ReceiveCodeActivity extends BaseHTActivity {
     private String password;
 
     private boolean fromRegister;
+    private Subscription countdown;
     @Bind(R.id.et_code)
     EditText codeView;
     @Bind(R.id.bt_submit_login)
@@ -73,7 +75,7 @@ public class ReceiveCodeActivity extends BaseHTActivity {
                 });
         // Emits 0, 1, …, 59 a second apart starting at once; take(60) stops it after the 60th
         // tick.
-        Observable.timer(0, 1000, TimeUnit.MILLISECONDS).take(60).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
+        countdown = Observable.timer(0, 1000, TimeUnit.MILLISECONDS).take(60).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 updateCountdown((Long) o);
@@ -104,6 +106,13 @@ public class ReceiveCodeActivity extends BaseHTActivity {
 
     @Override
     public void refreshData() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown ends with the screen.
+        countdown.unsubscribe();
+        super.onDestroy();
     }
 
     private void submitResetCode(final String verifyCode) {

@@ -76,6 +76,13 @@ public class SplashActivity extends BaseHTActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // Leaving before the second is up opens neither screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
 
     }
