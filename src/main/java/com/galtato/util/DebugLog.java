@@ -1,17 +1,17 @@
 package com.galtato.util;
 
-import com.orhanobut.logger.a_2;
+import com.orhanobut.logger.Logger;
 
 /**
- * Debug and network-error logging through the project's logger.
+ * Debug and network-error logging through Logger.
  */
 public class DebugLog {
 
     public static void logNetworkError(String message) {
-        a_2.a("NetworkError").a(message);
+        Logger.t("NetworkError").d(message);
     }
 
     public static void logDebug(String message) {
-        a_2.a("DebugLog").a(message);
+        Logger.t("DebugLog").d(message);
     }
 }

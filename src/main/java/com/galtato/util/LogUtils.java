@@ -1,13 +1,13 @@
 package com.galtato.util;
 
-import com.orhanobut.logger.a_2;
+import com.orhanobut.logger.Logger;
 
 /**
- * Debug logging under a given tag, through the project's logger.
+ * Debug logging under a given tag, through Logger.
  */
 public class LogUtils {
 
     public static void debugWithTag(String tag, String message) {
-        a_2.a(tag).a(message);
+        Logger.t(tag).d(message);
     }
 }
