@@ -31,7 +31,7 @@ import java.util.Map;
 /**
  * 答案解析页面
  */
-public class Fragment1 extends BaseHTFragment implements EasySidebar.a_2 {
+public class Fragment1 extends BaseHTFragment implements EasySidebar.OnClickSectionListener {
 
     @Bind(R.id.recycler_view)
     RecyclerView mRecyclerView;
@@ -84,7 +84,7 @@ public class Fragment1 extends BaseHTFragment implements EasySidebar.a_2 {
         mRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (mSidebar != null) mSidebar.b(); // 滑动时开始自动隐藏sidebar
+                if (mSidebar != null) mSidebar.hide(); // 滑动时开始自动隐藏sidebar
                 LinearLayoutManager mLinearLayoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
                 // Item and section indices coincide because onSuccess adds exactly one list item
                 // per section title.
@@ -103,10 +103,10 @@ public class Fragment1 extends BaseHTFragment implements EasySidebar.a_2 {
             @Override
             public void onItemClick(View view, int position) {
                 if (mSidebar != null) {
-                    if (mSidebar.c())
-                        mSidebar.b();
+                    if (mSidebar.isShowing())
+                        mSidebar.hide();
                     else
-                        mSidebar.a();
+                        mSidebar.show();
                 }
             }
 
@@ -176,7 +176,7 @@ public class Fragment1 extends BaseHTFragment implements EasySidebar.a_2 {
     }
 
     @Override
-    public void a(int sectionIndex) {
+    public void onClickSection(int sectionIndex) {
         // sectionIndex must lie within sectionTitles. The lookup goes through the title, so a
         // duplicated title jumps to its last item.
         String title = sectionTitles.get(sectionIndex);

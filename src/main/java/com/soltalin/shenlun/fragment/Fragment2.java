@@ -27,9 +27,9 @@ import java.util.Map;
 
 /**
  * Shows a paper's materials as a list, with a sidebar of section titles. Sidebar section clicks
- * come back through a(int).
+ * come back through onClickSection(int).
  */
-public class Fragment2 extends BaseHTFragment implements EasySidebar.a_2 {
+public class Fragment2 extends BaseHTFragment implements EasySidebar.OnClickSectionListener {
 
     DetectionAdapter adapter;
     @Bind(R.id.floating_tv)
@@ -48,7 +48,8 @@ public class Fragment2 extends BaseHTFragment implements EasySidebar.a_2 {
     List<DetectionVo> detections = new ArrayList<>();
 
     /**
-     * The order here sets the sidebar positions. a(int) reads a title back by that position.
+     * The order here sets the sidebar positions. onClickSection(int) reads a title back by that
+     * position.
      */
     private List<String> sectionTitles = new ArrayList<String>();
     /**
@@ -97,7 +98,7 @@ public class Fragment2 extends BaseHTFragment implements EasySidebar.a_2 {
             public void onScrolled(RecyclerView view, int dx, int dy) {
 
                 if (mSidebar != null)
-                    mSidebar.b();
+                    mSidebar.hide();
 
                 int k = ((LinearLayoutManager) (mRecyclerView.getLayoutManager())).findFirstVisibleItemPosition();
 
@@ -111,10 +112,10 @@ public class Fragment2 extends BaseHTFragment implements EasySidebar.a_2 {
             @Override
             public void onItemClick(View view, int position) {
                 if (mSidebar != null) {
-                    if (mSidebar.c()) {
-                        mSidebar.b();
+                    if (mSidebar.isShowing()) {
+                        mSidebar.hide();
                     } else {
-                        mSidebar.a();
+                        mSidebar.show();
                     }
                 }
             }
@@ -178,7 +179,7 @@ public class Fragment2 extends BaseHTFragment implements EasySidebar.a_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void onClickSection(int position) {
         String section = sectionTitles.get(position);
         int index = sectionIndexes.get(section);
 

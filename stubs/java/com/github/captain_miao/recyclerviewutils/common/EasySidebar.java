@@ -20,15 +20,15 @@ import java.util.List;
 public class EasySidebar extends View {
 
     /** Told the section index the user touches. */
-    public interface a_2 {
-        void a(int sectionIndex);
+    public interface OnClickSectionListener {
+        void onClickSection(int sectionIndex);
     }
 
     private final List<String> sections = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float textSize;
     private TextView floatView;
-    private a_2 listener;
+    private OnClickSectionListener listener;
     private int sectionIndex;
     private int touchedIndex = -1;
 
@@ -59,22 +59,22 @@ public class EasySidebar extends View {
         invalidate();
     }
 
-    public void setOnClickSectionListener(a_2 listener) {
+    public void setOnClickSectionListener(OnClickSectionListener listener) {
         this.listener = listener;
     }
 
     /** Shows the sidebar. */
-    public void a() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 
     /** Hides the sidebar. */
-    public void b() {
+    public void hide() {
         setVisibility(GONE);
     }
 
     /** Whether the sidebar is shown. */
-    public boolean c() {
+    public boolean isShowing() {
         return getVisibility() == VISIBLE;
     }
 
@@ -136,7 +136,7 @@ public class EasySidebar extends View {
                         floatView.setVisibility(VISIBLE);
                     }
                     if (listener != null) {
-                        listener.a(index);
+                        listener.onClickSection(index);
                     }
                 }
                 return true;
