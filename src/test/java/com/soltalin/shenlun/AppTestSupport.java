@@ -84,7 +84,7 @@ public abstract class AppTestSupport {
         final BaseResp[] answer = new BaseResp[1];
         FetchVerifyCodeRequest codeRequest = new FetchVerifyCodeRequest();
         codeRequest.phone = phone;
-        host.interactor.fetchVerifyCode2(codeRequest, new ResponseSubscriber<FetchVerifyCodeResp>(null) {
+        host.interactor.fetchVerifyCode(codeRequest, new ResponseSubscriber<FetchVerifyCodeResp>(null) {
             @Override
             public void onSuccess(FetchVerifyCodeResp resp) {
                 answer[0] = resp;
@@ -101,7 +101,7 @@ public abstract class AppTestSupport {
         registerRequest.passwd = "secret1";
         registerRequest.verify_code = server().verifyCode(phone);
         answer[0] = null;
-        host.interactor.register2(registerRequest, new ResponseSubscriber<RegisterResp>(null) {
+        host.interactor.register(registerRequest, new ResponseSubscriber<RegisterResp>(null) {
             @Override
             public void onSuccess(RegisterResp resp) {
                 answer[0] = resp;

@@ -59,7 +59,7 @@ public class AddressAddActivity extends BaseHTActivity {
                 // "Y" become "X Y".
                 request.addr = city + " " + streetAddr;//省市区+详细地址
 
-                interactor.setReceiptAddress2(request, new ResponseSubscriber<RecpAddressResp>(activity) {
+                interactor.setReceiptAddress(request, new ResponseSubscriber<RecpAddressResp>(activity) {
                     @Override
                     public void onSuccess(RecpAddressResp resp) {
                         // Status 1 shows the server's message and keeps the form open. Any other

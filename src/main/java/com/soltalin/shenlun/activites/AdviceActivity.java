@@ -82,7 +82,7 @@ public class AdviceActivity extends BaseHTActivity {
         request.phone = PreferenceUtils.loadString("KEY_USER_PHONE", "");
         request.title = title;
         request.uname = PreferenceUtils.loadString("KEY_USER_NICK", "");
-        interactor.feedback2(request, new ResponseSubscriber<FeedBackResp>(activity) {
+        interactor.feedback(request, new ResponseSubscriber<FeedBackResp>(activity) {
             @Override
             public void onSuccess(FeedBackResp resp) {
                 // Only status 0 closes the screen. Any other status shows the server's message.

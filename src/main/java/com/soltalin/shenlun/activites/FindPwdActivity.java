@@ -157,7 +157,7 @@ public class FindPwdActivity extends BaseHTActivity {
             request.old_passwd = oldPwd;
             request.new_passwd = newPwd1;
 
-            interactor.resetPwd2(request, new ResponseSubscriber<ResetPwdResp>(activity) {
+            interactor.resetPwd(request, new ResponseSubscriber<ResetPwdResp>(activity) {
                 @Override
                 public void onSuccess(ResetPwdResp response) {
                     if(response.status == 0) {

@@ -129,7 +129,7 @@ public class LoginActivity extends BaseHTActivity {
             final String pwd = pwdView.getText().toString();
             FetchVerifyCodeRequest request = new FetchVerifyCodeRequest();
             request.phone = phone;
-            interactor.fetchVerifyCode2(request, new ResponseSubscriber<FetchVerifyCodeResp>(activity) {
+            interactor.fetchVerifyCode(request, new ResponseSubscriber<FetchVerifyCodeResp>(activity) {
 
                 @Override
                 public void onSuccess(FetchVerifyCodeResp resp) {
@@ -173,7 +173,7 @@ public class LoginActivity extends BaseHTActivity {
         LoginRequest request = new LoginRequest();
         request.phone = phone;
         request.passwd = pwd;
-        interactor.login2(request, new ResponseSubscriber<LoginResp>(activity) {
+        interactor.login(request, new ResponseSubscriber<LoginResp>(activity) {
             @Override
             public void onSuccess(LoginResp resp) {
                 // Status 1 is shown as the server message. Any other status is read as success,

@@ -57,7 +57,7 @@ public class NickNameActivity extends BaseHTActivity {
                 request.nick = nickname;
                 // Status 1 shows the server's message and keeps the screen. Any other answer counts
                 // as success: the nickname is saved locally and the screen closes.
-                interactor.resetNick2(request, new ResponseSubscriber<ResetNickResp>(activity) {
+                interactor.resetNick(request, new ResponseSubscriber<ResetNickResp>(activity) {
                     @Override
                     public void onSuccess(ResetNickResp resp) {
                         if (1 == resp.status) {

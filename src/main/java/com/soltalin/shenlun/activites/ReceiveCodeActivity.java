@@ -120,7 +120,7 @@ public class ReceiveCodeActivity extends BaseHTActivity {
         FetchPwdRequest fetchPwdRequest = new FetchPwdRequest();
         fetchPwdRequest.phone = phone;
         fetchPwdRequest.verify_code = verifyCode;
-        interactor.checkVerifyCode2(fetchPwdRequest, new ResponseSubscriber<FetchPwdResp>(activity) {
+        interactor.checkVerifyCode(fetchPwdRequest, new ResponseSubscriber<FetchPwdResp>(activity) {
             @Override
             public void onSuccess(FetchPwdResp response) {
                 onRefreshData();
@@ -147,7 +147,7 @@ public class ReceiveCodeActivity extends BaseHTActivity {
         registerRequest.phone = phone;
         registerRequest.passwd = password;
         registerRequest.verify_code = verifyCode;
-        interactor.register2(registerRequest, new ResponseSubscriber<RegisterResp>(activity) {
+        interactor.register(registerRequest, new ResponseSubscriber<RegisterResp>(activity) {
             @Override
             public void onSuccess(RegisterResp response) {
                 onRefreshData();
@@ -187,7 +187,7 @@ public class ReceiveCodeActivity extends BaseHTActivity {
         onPrepareData();
         FetchVerifyCodeRequest request = new FetchVerifyCodeRequest();
         request.phone = phone;
-        interactor.fetchVerifyCode2(request, new ResponseSubscriber<FetchVerifyCodeResp>(activity) {
+        interactor.fetchVerifyCode(request, new ResponseSubscriber<FetchVerifyCodeResp>(activity) {
             @Override
             public void onSuccess(FetchVerifyCodeResp response) {
                 onRefreshData();

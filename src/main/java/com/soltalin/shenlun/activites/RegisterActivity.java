@@ -56,7 +56,7 @@ public class RegisterActivity extends BaseHTActivity {
             verifyCodeRequest.phone = phone;
             // The code is sent to the phone before the next screen opens. A status of 1 keeps the
             // user here with the server's message.
-            interactor.fetchVerifyCode2(verifyCodeRequest, new ResponseSubscriber<FetchVerifyCodeResp>(activity) {
+            interactor.fetchVerifyCode(verifyCodeRequest, new ResponseSubscriber<FetchVerifyCodeResp>(activity) {
                 @Override
                 public void onSuccess(FetchVerifyCodeResp response) {
                     onRefreshData();

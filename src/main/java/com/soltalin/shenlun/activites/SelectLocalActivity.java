@@ -68,7 +68,7 @@ public class SelectLocalActivity extends BaseHTActivity {
 
         // Read here, but used only in click and back handlers, which run after initData.
         fromPage = getIntent().getStringExtra("from");
-        interactor.getArea2(new GetAreaRequest(), new ResponseSubscriber<GetAreaResp>(activity) {
+        interactor.getArea(new GetAreaRequest(), new ResponseSubscriber<GetAreaResp>(activity) {
             @Override
             public void onSuccess(GetAreaResp response) {
                 areaAdapter.setAreas(response.data);
@@ -84,7 +84,7 @@ public class SelectLocalActivity extends BaseHTActivity {
         SetProfileRequest profileRequest = new SetProfileRequest();
         profileRequest.areaId = area.areaId;
         profileRequest.subjectId = "2";
-        interactor.setUserProfile2(profileRequest, new ResponseSubscriber<SetProfileResp>(activity) {
+        interactor.setUserProfile(profileRequest, new ResponseSubscriber<SetProfileResp>(activity) {
             @Override
             public void onSuccess(SetProfileResp response) {
                 // Unlike the login screens, only status 0 counts as success here. Preferences

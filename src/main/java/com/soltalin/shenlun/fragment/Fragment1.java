@@ -131,7 +131,7 @@ public class Fragment1 extends BaseHTFragment implements EasySidebar.OnClickSect
         //根据paperId是否为空判断传入Type为1还是2
         boolean b = !TextUtils.isEmpty(activity2.getPaperId());
         req.type = b ? "1" : "2";
-        interactor.exercises2(req, new ResponseSubscriber<ExerciseResp>(activity) {
+        interactor.exercises(req, new ResponseSubscriber<ExerciseResp>(activity) {
 
             @Override
             public void onSuccess(ExerciseResp resp) {

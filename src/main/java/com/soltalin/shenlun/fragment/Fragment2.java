@@ -147,7 +147,7 @@ public class Fragment2 extends BaseHTFragment implements EasySidebar.OnClickSect
         request.locationId = activity3.getAreaId();
         // type is "1" when a paper id is set, and "2" when it is null or empty.
         request.type = !TextUtils.isEmpty(activity3.getPaperId()) ? "1" : "2";
-        interactor.exercises2(request, new ResponseSubscriber<ExerciseResp>(activity) {
+        interactor.exercises(request, new ResponseSubscriber<ExerciseResp>(activity) {
             @Override
             public void onSuccess(ExerciseResp resp) {
                 // All three collections are cleared together so titles, indexes and rows stay

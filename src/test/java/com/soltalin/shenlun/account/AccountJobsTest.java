@@ -84,7 +84,7 @@ public class AccountJobsTest extends AppTestSupport {
         type(code, R.id.et_code, server().verifyCode(phone));
         clickText(code.getWindow().getDecorView(), "下一步");
         SelectLocalActivity select = follow(code, SelectLocalActivity.class).get();
-        // The new session, saved to preferences only, serves getArea2 and setUserProfile2.
+        // The new session, saved to preferences only, serves getArea and setUserProfile.
         pickFirstArea(select);
         follow(select, HtMainActivity.class);
     }
@@ -312,7 +312,7 @@ public class AccountJobsTest extends AppTestSupport {
         return Robolectric.buildActivity(type, next[0]).setup();
     }
 
-    /** Waits for getArea2's rows (proof that the request carried a session) and lays them out. */
+    /** Waits for getArea's rows (proof that the request carried a session) and lays them out. */
     private static ListView areas(SelectLocalActivity select) throws Exception {
         ListView list = select.findViewById(R.id.lv_common_list);
         waitFor(() -> list.getAdapter().getCount() > 0);
@@ -320,7 +320,7 @@ public class AccountJobsTest extends AppTestSupport {
         return list;
     }
 
-    /** Taps the first area (setUserProfile2) and returns its name. */
+    /** Taps the first area (setUserProfile) and returns its name. */
     private static String pickFirstArea(SelectLocalActivity select) throws Exception {
         View row = areas(select).getChildAt(0);
         row.performClick();

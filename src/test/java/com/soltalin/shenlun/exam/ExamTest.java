@@ -174,7 +174,7 @@ public class ExamTest extends AppTestSupport {
         SetProfileRequest profile = new SetProfileRequest();
         profile.areaId = areaId;
         List<BaseResp> got = new ArrayList<>();
-        holder.interactor.setUserProfile2(profile, new ResponseSubscriber<SetProfileResp>(null) {
+        holder.interactor.setUserProfile(profile, new ResponseSubscriber<SetProfileResp>(null) {
             @Override
             public void onSuccess(SetProfileResp resp) {
                 got.add(resp);

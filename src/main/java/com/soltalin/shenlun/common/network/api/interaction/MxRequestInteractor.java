@@ -49,33 +49,33 @@ import rx.Subscription;
  */
 public interface MxRequestInteractor {
 
-    Subscription login2(LoginRequest loginRequest, ResponseSubscriber<LoginResp> callback);
+    Subscription login(LoginRequest loginRequest, ResponseSubscriber<LoginResp> callback);
 
-    Subscription register2(RegisterRequest registerRequest, ResponseSubscriber<RegisterResp> callback);
+    Subscription register(RegisterRequest registerRequest, ResponseSubscriber<RegisterResp> callback);
 
-    Subscription checkVerifyCode2(FetchPwdRequest fetchPwdRequest, ResponseSubscriber<FetchPwdResp> callback);
+    Subscription checkVerifyCode(FetchPwdRequest fetchPwdRequest, ResponseSubscriber<FetchPwdResp> callback);
 
-    Subscription fetchVerifyCode2(FetchVerifyCodeRequest fetchVerifyCodeRequest, ResponseSubscriber<FetchVerifyCodeResp> callback);
+    Subscription fetchVerifyCode(FetchVerifyCodeRequest fetchVerifyCodeRequest, ResponseSubscriber<FetchVerifyCodeResp> callback);
 
-    Subscription getArea2(GetAreaRequest getAreaRequest, ResponseSubscriber<GetAreaResp> callback);
+    Subscription getArea(GetAreaRequest getAreaRequest, ResponseSubscriber<GetAreaResp> callback);
 
-    Subscription resetNick2(ResetNickRequest resetNickRequest, ResponseSubscriber<ResetNickResp> callback);
+    Subscription resetNick(ResetNickRequest resetNickRequest, ResponseSubscriber<ResetNickResp> callback);
 
-    Subscription resetPwd2(ResetPwdRequest resetPwdRequest, ResponseSubscriber<ResetPwdResp> callback);
+    Subscription resetPwd(ResetPwdRequest resetPwdRequest, ResponseSubscriber<ResetPwdResp> callback);
 
     Subscription forgotPassword(ForgotPwdRequest forgotPwdRequest, ResponseSubscriber<ForgotPwdResp> callback);
 
-    Subscription setReceiptAddress2(RecpAddressRequest recpAddressRequest, ResponseSubscriber<RecpAddressResp> callback);
+    Subscription setReceiptAddress(RecpAddressRequest recpAddressRequest, ResponseSubscriber<RecpAddressResp> callback);
 
-    Subscription setUserProfile2(SetProfileRequest setProfileRequest, ResponseSubscriber<SetProfileResp> callback);
+    Subscription setUserProfile(SetProfileRequest setProfileRequest, ResponseSubscriber<SetProfileResp> callback);
 
     Subscription paperList(PaperListRequest paperListRequest, ResponseSubscriber<PaperListResp> callback);
 
     Subscription paperListByArea(PaperListByAreaRequest paperListByAreaRequest, ResponseSubscriber<PaperListByAreaResp> callback);
 
-    Subscription exercises2(ExerciseRequest exerciseRequest, ResponseSubscriber<ExerciseResp> callback);
+    Subscription exercises(ExerciseRequest exerciseRequest, ResponseSubscriber<ExerciseResp> callback);
 
-    Subscription feedback2(FeedBackRequest feedBackRequest, ResponseSubscriber<FeedBackResp> callback);
+    Subscription feedback(FeedBackRequest feedBackRequest, ResponseSubscriber<FeedBackResp> callback);
 
     interface MxdService {
         /**

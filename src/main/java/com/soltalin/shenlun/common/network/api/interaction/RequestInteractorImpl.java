@@ -68,41 +68,41 @@ public class RequestInteractorImpl implements MxRequestInteractor {
     }
 
     @Override
-    public Subscription login2(LoginRequest loginRequest, ResponseSubscriber<LoginResp> callback) {
+    public Subscription login(LoginRequest loginRequest, ResponseSubscriber<LoginResp> callback) {
         // The same request object supplies both the URL query and the form body, and ParamsBuilder
         // decides which values go where.
         return execute(callback, mxdService.login(ParamsBuilder.toBaseQuery(loginRequest), ParamsBuilder.toFields(loginRequest)));
     }
 
     @Override
-    public Subscription register2(RegisterRequest registerRequest, ResponseSubscriber<RegisterResp> callback) {
+    public Subscription register(RegisterRequest registerRequest, ResponseSubscriber<RegisterResp> callback) {
         return execute(callback, mxdService.register(ParamsBuilder.toBaseQuery(registerRequest), ParamsBuilder.toFields(registerRequest)));
     }
 
     @Override
-    public Subscription checkVerifyCode2(FetchPwdRequest fetchPwdRequest, ResponseSubscriber<FetchPwdResp> callback) {
+    public Subscription checkVerifyCode(FetchPwdRequest fetchPwdRequest, ResponseSubscriber<FetchPwdResp> callback) {
         return execute(callback, mxdService.checkVerifyCode(ParamsBuilder.toBaseQuery(fetchPwdRequest), ParamsBuilder.toFields(fetchPwdRequest)));
     }
 
     @Override
-    public Subscription fetchVerifyCode2(FetchVerifyCodeRequest fetchVerifyCodeRequest, ResponseSubscriber<FetchVerifyCodeResp> callback) {
+    public Subscription fetchVerifyCode(FetchVerifyCodeRequest fetchVerifyCodeRequest, ResponseSubscriber<FetchVerifyCodeResp> callback) {
         // Uses toQuery because this endpoint has no body.
         return execute(callback, mxdService.fetchVerifyCode(ParamsBuilder.toQuery(fetchVerifyCodeRequest)));
     }
 
     @Override
-    public Subscription getArea2(GetAreaRequest getAreaRequest, ResponseSubscriber<GetAreaResp> callback) {
+    public Subscription getArea(GetAreaRequest getAreaRequest, ResponseSubscriber<GetAreaResp> callback) {
         // Only the base query is sent here, even though this is a GET.
         return execute(callback, mxdService.getArea(getAreaRequest.userId, ParamsBuilder.toBaseQuery(getAreaRequest)));
     }
 
     @Override
-    public Subscription resetNick2(ResetNickRequest resetNickRequest, ResponseSubscriber<ResetNickResp> callback) {
+    public Subscription resetNick(ResetNickRequest resetNickRequest, ResponseSubscriber<ResetNickResp> callback) {
         return execute(callback, mxdService.resetNick(ParamsBuilder.toBaseQuery(resetNickRequest), ParamsBuilder.toFields(resetNickRequest)));
     }
 
     @Override
-    public Subscription resetPwd2(ResetPwdRequest resetPwdRequest, ResponseSubscriber<ResetPwdResp> callback) {
+    public Subscription resetPwd(ResetPwdRequest resetPwdRequest, ResponseSubscriber<ResetPwdResp> callback) {
         return execute(callback, mxdService.resetPwd(ParamsBuilder.toBaseQuery(resetPwdRequest), ParamsBuilder.toFields(resetPwdRequest)));
     }
 
@@ -112,13 +112,13 @@ public class RequestInteractorImpl implements MxRequestInteractor {
     }
 
     @Override
-    public Subscription setReceiptAddress2(RecpAddressRequest recpAddressRequest, ResponseSubscriber<RecpAddressResp> callback) {
+    public Subscription setReceiptAddress(RecpAddressRequest recpAddressRequest, ResponseSubscriber<RecpAddressResp> callback) {
         // userId goes into the path and is also passed whole to both ParamsBuilder calls.
         return execute(callback, mxdService.setReceiptAddress(recpAddressRequest.userId, ParamsBuilder.toBaseQuery(recpAddressRequest), ParamsBuilder.toFields(recpAddressRequest)));
     }
 
     @Override
-    public Subscription setUserProfile2(SetProfileRequest setProfileRequest, ResponseSubscriber<SetProfileResp> callback) {
+    public Subscription setUserProfile(SetProfileRequest setProfileRequest, ResponseSubscriber<SetProfileResp> callback) {
         return execute(callback, mxdService.setUserProfile(setProfileRequest.userId, ParamsBuilder.toBaseQuery(setProfileRequest), ParamsBuilder.toFields(setProfileRequest)));
     }
 
@@ -134,12 +134,12 @@ public class RequestInteractorImpl implements MxRequestInteractor {
     }
 
     @Override
-    public Subscription exercises2(ExerciseRequest exerciseRequest, ResponseSubscriber<ExerciseResp> callback) {
+    public Subscription exercises(ExerciseRequest exerciseRequest, ResponseSubscriber<ExerciseResp> callback) {
         return execute(callback, mxdService.exercises(exerciseRequest.userId, ParamsBuilder.toQuery(exerciseRequest)));
     }
 
     @Override
-    public Subscription feedback2(FeedBackRequest feedBackRequest, ResponseSubscriber<FeedBackResp> callback) {
+    public Subscription feedback(FeedBackRequest feedBackRequest, ResponseSubscriber<FeedBackResp> callback) {
         // Like the other POSTs, the userId in the path is read from the same request that supplies
         // the form fields.
         return execute(callback, mxdService.feedback(feedBackRequest.userId, ParamsBuilder.toBaseQuery(feedBackRequest), ParamsBuilder.toFields(feedBackRequest)));
