@@ -1,12 +1,7 @@
 package com.soltalin.shenlun.fragment;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
-import com.github.captain_miao.recyclerviewutils.common.EasySidebar;
 import com.soltalin.shenlun.R;
 
 /**
@@ -16,9 +11,9 @@ import com.soltalin.shenlun.R;
 public class Fragment2$$ViewBinder<T extends Fragment2> implements ButterKnife.ViewBinder<T> {
 
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.mRecyclerView = (RecyclerView)((RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'"), R.id.recycler_view, "field 'mRecyclerView'"));
-        target.floatingTv = (TextView)((TextView)finder.castView((View)finder.findRequiredView(source, R.id.floating_tv, "field 'floatingTv'"), R.id.floating_tv, "field 'floatingTv'"));
-        target.mSidebar = (EasySidebar)((EasySidebar)finder.castView((View)finder.findRequiredView(source, R.id.sidebar, "field 'mSidebar'"), R.id.sidebar, "field 'mSidebar'"));
+        target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'"), R.id.recycler_view, "field 'mRecyclerView'");
+        target.floatingTv = finder.castView(finder.findRequiredView(source, R.id.floating_tv, "field 'floatingTv'"), R.id.floating_tv, "field 'floatingTv'");
+        target.mSidebar = finder.castView(finder.findRequiredView(source, R.id.sidebar, "field 'mSidebar'"), R.id.sidebar, "field 'mSidebar'");
     }
 
     /**

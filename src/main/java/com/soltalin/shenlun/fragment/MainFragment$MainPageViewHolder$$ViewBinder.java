@@ -1,8 +1,5 @@
 package com.soltalin.shenlun.fragment;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.soltalin.shenlun.R;
@@ -14,9 +11,9 @@ import com.soltalin.shenlun.R;
 public class MainFragment$MainPageViewHolder$$ViewBinder<T extends MainFragment.MainPageViewHolder> implements ButterKnife.ViewBinder<T> {
 
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.tv = (TextView)((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv, "field 'tv'"), R.id.tv, "field 'tv'"));
-        target.tv_paper_count = (TextView)((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_paper_count, "field 'tv_paper_count'"), R.id.tv_paper_count, "field 'tv_paper_count'"));
-        target.rootView = (View)finder.findRequiredView(source, R.id.rootView, "field 'rootView'");
+        target.tv = finder.castView(finder.findRequiredView(source, R.id.tv, "field 'tv'"), R.id.tv, "field 'tv'");
+        target.tv_paper_count = finder.castView(finder.findRequiredView(source, R.id.tv_paper_count, "field 'tv_paper_count'"), R.id.tv_paper_count, "field 'tv_paper_count'");
+        target.rootView = finder.findRequiredView(source, R.id.rootView, "field 'rootView'");
     }
 
     public void unbind(T target) {

@@ -1,7 +1,6 @@
 package com.soltalin.shenlun.fragment;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,52 +15,52 @@ import com.soltalin.shenlun.R;
 public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterKnife.ViewBinder<T> {
 
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.userView = (TextView)((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_user_info, "field 'userView'"), R.id.tv_user_info, "field 'userView'"));
-        target.alarmView = (TextView)((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_alarm_remainder, "field 'alarmView'"), R.id.tv_alarm_remainder, "field 'alarmView'"));
-        target.notifyView = (TextView)((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_notify, "field 'notifyView'"), R.id.tv_notify, "field 'notifyView'"));
-        target.selectTypeView = (TextView)((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_select_type, "field 'selectTypeView'"), R.id.tv_select_type, "field 'selectTypeView'"));
+        target.userView = finder.castView(finder.findRequiredView(source, R.id.tv_user_info, "field 'userView'"), R.id.tv_user_info, "field 'userView'");
+        target.alarmView = finder.castView(finder.findRequiredView(source, R.id.tv_alarm_remainder, "field 'alarmView'"), R.id.tv_alarm_remainder, "field 'alarmView'");
+        target.notifyView = finder.castView(finder.findRequiredView(source, R.id.tv_notify, "field 'notifyView'"), R.id.tv_notify, "field 'notifyView'");
+        target.selectTypeView = finder.castView(finder.findRequiredView(source, R.id.tv_select_type, "field 'selectTypeView'"), R.id.tv_select_type, "field 'selectTypeView'");
         
         // One variable is reused for every clickable view. Each listener captures target, not the
-        // view, so reassigning view2 does not affect earlier listeners.
-        View view2;
-        view2 = (View)finder.findRequiredView(source, R.id.rl_user_info, "method 'onClick'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        // view, so reassigning view does not affect earlier listeners.
+        View view;
+        view = finder.findRequiredView(source, R.id.rl_user_info, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view2 = (View)finder.findRequiredView(source, R.id.rl_alarm_remainder, "method 'onClick'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.rl_alarm_remainder, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view2 = (View)finder.findRequiredView(source, R.id.rl_notify, "method 'onClick'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.rl_notify, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view2 = (View)finder.findRequiredView(source, R.id.rl_select_type, "method 'onClick'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.rl_select_type, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view2 = (View)finder.findRequiredView(source, R.id.tv_advices, "method 'onClick'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.tv_advices, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view2 = (View)finder.findRequiredView(source, R.id.tv_about_us, "method 'onClick'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.tv_about_us, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view2 = (View)finder.findRequiredView(source, R.id.tv_logout, "method 'onClick'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.tv_logout, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
