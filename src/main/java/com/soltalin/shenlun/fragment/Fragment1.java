@@ -50,7 +50,7 @@ public class Fragment1 extends BaseHTFragment implements EasySidebar.OnClickSect
 
     private Map<String, Integer> sectionPositions = new HashMap<>();
 
-    ExamDetailActivity activity2;
+    ExamDetailActivity examDetailActivity;
 
     @Override
     public int getLayoutResId() {
@@ -120,17 +120,16 @@ public class Fragment1 extends BaseHTFragment implements EasySidebar.OnClickSect
     @Override
     public void initData() {
         // Only valid while hosted by ExamDetailActivity; any other host makes this cast throw.
-        activity2 = (ExamDetailActivity) getActivity();
+        examDetailActivity = (ExamDetailActivity) getActivity();
         loadExercises();
     }
 
     private void loadExercises() {
         ExerciseRequest req = new ExerciseRequest();
-        req.paperId = activity2.getPaperId();
-        req.locationId = activity2.getAreaId();
+        req.paperId = examDetailActivity.getPaperId();
+        req.locationId = examDetailActivity.getAreaId();
         //根据paperId是否为空判断传入Type为1还是2
-        boolean b = !TextUtils.isEmpty(activity2.getPaperId());
-        req.type = b ? "1" : "2";
+        req.type = !TextUtils.isEmpty(examDetailActivity.getPaperId()) ? "1" : "2";
         interactor.exercises(req, new ResponseSubscriber<ExerciseResp>(activity) {
 
             @Override

@@ -34,7 +34,7 @@ public class Fragment2 extends BaseHTFragment implements EasySidebar.OnClickSect
     DetectionAdapter adapter;
     @Bind(R.id.floating_tv)
     TextView floatingTv;
-    ExamDetailActivity activity3;
+    ExamDetailActivity examDetailActivity;
     @Bind(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
@@ -100,9 +100,7 @@ public class Fragment2 extends BaseHTFragment implements EasySidebar.OnClickSect
                 if (mSidebar != null)
                     mSidebar.hide();
 
-                int k = ((LinearLayoutManager) (mRecyclerView.getLayoutManager())).findFirstVisibleItemPosition();
-
-                mSidebar.setSectionIndex(k);
+                mSidebar.setSectionIndex(((LinearLayoutManager) mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition());
             }
         });
 
@@ -137,16 +135,16 @@ public class Fragment2 extends BaseHTFragment implements EasySidebar.OnClickSect
     @Override
     public void initData() {
         // The host must be an ExamDetailActivity, or this cast throws ClassCastException.
-        activity3 = (ExamDetailActivity) getActivity();
+        examDetailActivity = (ExamDetailActivity) getActivity();
         loadExercises();
     }
 
     private void loadExercises() {
         ExerciseRequest request = new ExerciseRequest();
-        request.paperId = activity3.getPaperId();
-        request.locationId = activity3.getAreaId();
+        request.paperId = examDetailActivity.getPaperId();
+        request.locationId = examDetailActivity.getAreaId();
         // type is "1" when a paper id is set, and "2" when it is null or empty.
-        request.type = !TextUtils.isEmpty(activity3.getPaperId()) ? "1" : "2";
+        request.type = !TextUtils.isEmpty(examDetailActivity.getPaperId()) ? "1" : "2";
         interactor.exercises(request, new ResponseSubscriber<ExerciseResp>(activity) {
             @Override
             public void onSuccess(ExerciseResp resp) {
