@@ -16,8 +16,8 @@ import com.soltalin.shenlun.view.SegmentControl;
 public class ExamDetailActivity$$ViewBinder<T extends ExamDetailActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.segmented2, "field 'mSegmentControl2'");
-    target.mSegmentControl2 = finder.castView(view, R.id.segmented2, "field 'mSegmentControl2'");
+    view = finder.findRequiredView(source, R.id.segmented2, "field 'mSegmentControl'");
+    target.mSegmentControl = finder.castView(view, R.id.segmented2, "field 'mSegmentControl'");
     view = finder.findRequiredView(source, R.id.viewPager, "field 'mPager'");
     target.mPager = finder.castView(view, R.id.viewPager, "field 'mPager'");
     view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
@@ -31,7 +31,7 @@ public class ExamDetailActivity$$ViewBinder<T extends ExamDetailActivity> implem
   }
 
   @Override public void unbind(T target) {
-    target.mSegmentControl2 = null;
+    target.mSegmentControl = null;
     target.mPager = null;
   }
 }

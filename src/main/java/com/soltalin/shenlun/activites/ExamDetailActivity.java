@@ -25,7 +25,7 @@ import java.util.List;
 public class ExamDetailActivity extends BaseHTActivity {
 
     @Bind(R.id.segmented2)
-    SegmentControl mSegmentControl2;
+    SegmentControl mSegmentControl;
 
     @Bind(R.id.viewPager)
     ViewPager mPager;
@@ -53,7 +53,7 @@ public class ExamDetailActivity extends BaseHTActivity {
         // must stay within that range.
         mPager.setAdapter(new ExamPagerAdapter(getSupportFragmentManager(), fragmentList));
 
-        mSegmentControl2.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
+        mSegmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
             @Override
             public void onSegmentClick(int index) {
                 // Each listener moves the other control, so switching from either side keeps both
@@ -66,7 +66,7 @@ public class ExamDetailActivity extends BaseHTActivity {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                mSegmentControl2.setCurrentIndex(position);
+                mSegmentControl.setCurrentIndex(position);
             }
         });
     }
