@@ -12,7 +12,7 @@ final class FindPwdClickListener implements View.OnClickListener {
     this.activity = activity;
   }
 
-  @Override public void onClick(android.view.View p0) {
+  @Override public void onClick(View p0) {
     activity.onSubmitClick(p0);
   }
 
