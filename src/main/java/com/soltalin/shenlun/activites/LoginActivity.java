@@ -126,7 +126,6 @@ public class LoginActivity extends BaseHTActivity {
             showToast("手机号格式不正确");
         } else {
             final String phone = numberView.getText().toString();
-            final String pwd = pwdView.getText().toString();
             FetchVerifyCodeRequest request = new FetchVerifyCodeRequest();
             request.phone = phone;
             interactor.fetchVerifyCode(request, new ResponseSubscriber<FetchVerifyCodeResp>(activity) {

@@ -54,11 +54,10 @@ public abstract class ResponseSubscriber<T extends BaseResp> extends Subscriber 
         // null resp skips saving, and a resp with a null ext throws after onSuccess.
         onSuccess(resp);
         if (resp instanceof BaseResp) {
-            BaseResp baseResp = resp;
-            PreferenceUtils.saveBoolean("KEY_UPDATE_FORCE", baseResp.ext.forceUpdate);
-            PreferenceUtils.saveString("KEY_UPDATE_MSG", baseResp.ext.updateMessage);
-            PreferenceUtils.saveString("KEY_UPDATE_URL", baseResp.ext.appstoreUrl);
-            PreferenceUtils.saveString("KEY_UPDATE_VERSION", baseResp.ext.currentVersion);
+            PreferenceUtils.saveBoolean("KEY_UPDATE_FORCE", resp.ext.forceUpdate);
+            PreferenceUtils.saveString("KEY_UPDATE_MSG", resp.ext.updateMessage);
+            PreferenceUtils.saveString("KEY_UPDATE_URL", resp.ext.appstoreUrl);
+            PreferenceUtils.saveString("KEY_UPDATE_VERSION", resp.ext.currentVersion);
 
         }
         dismissProgressDialog();
