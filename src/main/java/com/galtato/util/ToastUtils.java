@@ -21,7 +21,7 @@ public class ToastUtils {
 		if (toast != null) {
 			// Below API 14 the old toast is cancelled before reuse. On later versions only its
 			// text and duration are changed.
-			if(Build.VERSION.SDK_INT < 14)
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 				toast.cancel();
 		} else {
 			toast = Toast.makeText(context, message, duration);
