@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Area picker. When opened with "from" = "login", leaving it by back or the title icon continues
- * to MainActivity.
+ * to HtMainActivity.
  */
 public class SelectLocalActivity extends BaseHTActivity {
 
@@ -107,7 +107,7 @@ public class SelectLocalActivity extends BaseHTActivity {
 
     @Override
     public void onBackPressed() {
-        // The "login" redirect starts MainActivity after this screen has begun finishing.
+        // The "login" redirect starts HtMainActivity after this screen has begun finishing.
         super.onBackPressed();
         if ("login".equals(fromPage)) {
             startActivity(new Intent(this, HtMainActivity.class));

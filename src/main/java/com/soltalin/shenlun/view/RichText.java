@@ -121,8 +121,8 @@ public class RichText extends JustifyTextView {
         }
         Matcher matcher2 = underlineSpanBlockPattern.matcher(text);
         while(matcher2.find()){
-            String group3 = matcher2.group(2);
-            Matcher sp2 = Pattern.compile("(\\s*)").matcher(group3);
+            String spanText = matcher2.group(2);
+            Matcher sp2 = Pattern.compile("(\\s*)").matcher(spanText);
             if(sp2.find()){
                 //需要加上u标签
                 text = text.replace(matcher2.group(),matcher2.group(1)+"<u>"+matcher2.group(2)+"</u>"+matcher2.group(3));
