@@ -9,7 +9,7 @@ import com.soltalin.shenlun.activites.SplashActivity;
 
 import org.junit.Test;
 
-/** Job 1: the launcher opens login for a new user, the home screen for a saved session. */
+/** The launcher opens login for a new user, the home screen for a saved session. */
 public class LaunchTest extends AppTestSupport {
 
     @Test

@@ -44,7 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 12, 13, 14 and RichText of 25: past papers, exam detail, smart practice. */
+/** Past papers, exam detail, smart practice, and RichText. */
 public class ExamTest extends AppTestSupport {
 
     @Test

@@ -18,7 +18,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Job 23: an uncaught exception is recorded and the app is scheduled to start again. */
+/** An uncaught exception is recorded and the app is scheduled to start again. */
 public class CrashRestartTest extends AppTestSupport {
 
     @Test

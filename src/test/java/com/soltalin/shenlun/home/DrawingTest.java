@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 
-/** Job 25: CustomLoadingView draws its four bars while attached; RoundRectDrawable draws fill and stroke. */
+/** CustomLoadingView draws its four bars while attached; RoundRectDrawable draws fill and stroke. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawingTest extends AppTestSupport {
 

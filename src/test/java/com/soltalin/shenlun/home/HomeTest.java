@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 11, 15, 21: the home tabs and the Mine screen with its rows. */
+/** The home tabs and the Mine screen with its rows. */
 public class HomeTest extends AppTestSupport {
 
     @Test

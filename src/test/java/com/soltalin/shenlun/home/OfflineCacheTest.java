@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 22: with no network, a GET answered before comes from the cache; one never answered fails. */
+/** With no network, a GET answered before comes from the cache; one never answered fails. */
 public class OfflineCacheTest extends AppTestSupport {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: the update the server announces is offered from AboutUs; a forced one can't be dismissed. */
+/** The update the server announces is offered from AboutUs; a forced one can't be dismissed. */
 public class UpdateCheckTest extends AppTestSupport {
 
     /** Any answer carries ext; a refused login is enough for ResponseSubscriber to save it. */

@@ -42,12 +42,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 18-20: daily reminders, the reminder's notification, the notifications screen. */
+/** Daily reminders, the reminder's notification, the notifications screen. */
 public class ReminderTest extends AppTestSupport {
 
     private static final String EVERYDAY = "com.tongzhuo.gongkao.everyday";
 
-    /** Job 18 from Mine: rows and alarms through add, edit, delete, off, on, leave and reopen. */
+    /** From Mine: rows and alarms through add, edit, delete, off, on, leave and reopen. */
     @Test
     public void remindersKeepRowsAndAlarms() throws Exception {
         ActivityController<HtMainActivity> home = mine();
@@ -79,7 +79,7 @@ public class ReminderTest extends AppTestSupport {
         assertEquals("未开启", back(home, alarms));
     }
 
-    /** Job 19: the alarm fires the notification that opens home; system events re-arm. */
+    /** The alarm fires the notification that opens home; system events re-arm. */
     @Test
     public void alarmNotifiesAndSystemEventsRearm() throws Exception {
         add(start(AlarmSetActivity.class), 7, 5);
@@ -104,7 +104,7 @@ public class ReminderTest extends AppTestSupport {
         }
     }
 
-    /** Job 20: Mine's rl_notify opens the notifications screen; a row opens its detail. */
+    /** Mine's rl_notify opens the notifications screen; a row opens its detail. */
     @Test
     public void notifyRowOpensDetail() throws Exception {
         NotifyActivity notify = open(mine(), R.id.rl_notify, NotifyActivity.class);

@@ -46,8 +46,8 @@ import apiserver.ApiServer;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
-/** Jobs 2-10 and 16: the account screens against the API stand-in. */
-public class AccountJobsTest extends AppTestSupport {
+/** The account screens and log out, against the API stand-in. */
+public class AccountTest extends AppTestSupport {
 
     private static final String PWD = "secret1"; // the password signIn() registers with
     private static int accounts;
