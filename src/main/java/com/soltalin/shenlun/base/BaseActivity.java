@@ -59,7 +59,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         View contentView = View.inflate(this, getLayoutResId(), null);
         // contentView was inflated without a parent, so the layout_* attributes on its root are
         // ignored.
-        contentFrame = (FrameLayout) findView(R.id.common_content_main);
+        contentFrame = findView(R.id.common_content_main);
         contentFrame.addView(contentView);
 
         // 第四步：完成butterKnife注入
